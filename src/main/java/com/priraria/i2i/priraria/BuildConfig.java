@@ -1,0 +1,9 @@
+package com.priraria.i2i.priraria;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.priraria.i2i.priraria";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 38;
+    public static final String VERSION_NAME = "1.13.42";
+}

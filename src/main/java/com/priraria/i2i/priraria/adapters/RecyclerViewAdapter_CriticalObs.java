@@ -1,0 +1,175 @@
+package com.priraria.i2i.priraria.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priraria.i2i.priraria.GetSet.GetSet_CriticalObs;
+import com.priraria.i2i.priraria.R;
+import com.priraria.i2i.priraria.preferences.Preferences;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists critical observations, each with a checkbox. The checked state lives in each
+ * GetSet_CriticalObs item, and callers read it back through Get_isSelected.
+ */
+public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<RecyclerViewAdapter_CriticalObs.ViewHolder> {
+
+
+    Context context;
+    HashMap<String, String> resultp = new HashMap<String, String>();
+    LayoutInflater inflater;
+    View view;
+    ArrayList<HashMap<String, String>> arraylist_cobilist = new ArrayList<HashMap<String, String>>();
+    ArrayList<GetSet_CriticalObs> data;
+
+
+
+    public Preferences prefs;
+
+
+
+    boolean boolean_isbasedonstatus = false;
+
+    int int_statusid = 0;
+    String Type_CriticalObs = "";
+
+    String SelectedObs = "";
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView textView_criticalobs;
+        CheckBox CheckBox_criticalobs;
+
+
+        public ViewHolder(View view) {
+            super(view);
+            textView_criticalobs = (TextView) itemView.findViewById(R.id.textview_criticalobs);
+            CheckBox_criticalobs = (CheckBox) itemView.findViewById(R.id.checkbox_criticalobs);
+
+        }
+    }
+
+    /**
+     * criticalObs holds the earlier selections as a comma-separated string of observation texts.
+     * An empty string preselects nothing, and null throws at length() during binding.
+     */
+    public RecyclerViewAdapter_CriticalObs(Context context, ArrayList<GetSet_CriticalObs> arraylist,String criticalObs) {
+        this.context = context;
+        this.data = arraylist;
+        this.SelectedObs = criticalObs;
+
+        prefs = new Preferences(context);
+    }
+
+    @Override
+    public RecyclerViewAdapter_CriticalObs.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+
+
+        prefs = new Preferences(context);
+        ViewHolder vh = null;
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_criticalobs, parent, false);
+        vh = new RecyclerViewAdapter_CriticalObs.ViewHolder(view);
+
+
+        return vh;
+    }
+
+
+    /*Bind Data*/
+
+    @Override
+    public void onBindViewHolder(final RecyclerViewAdapter_CriticalObs.ViewHolder holder, final int position) {
+
+        final GetSet_CriticalObs getset_audithistory = data.get(position);
+
+        holder.textView_criticalobs.setText(getset_audithistory.getCriticalObs());
+
+        // When SelectedObs is empty this block is skipped, so neither the checkbox nor the item's
+        // flag is touched.
+        if (SelectedObs.length() > 0) {
+
+            // Matching compares exact, case-sensitive text. For "Dust,Leak" and item "Leak", i = 0
+            // sets false, then i = 1 sets true and stops. An observation whose text contains a
+            // comma can never match.
+            if (SelectedObs.contains(",")){
+
+                String selectedSpiltObsStr[] = SelectedObs.split(",");
+
+                for (int i = 0; i < selectedSpiltObsStr.length; i++){
+
+                    if (selectedSpiltObsStr[i].equals(getset_audithistory.getCriticalObs())){
+                        holder.CheckBox_criticalobs.setChecked(true);
+                        getset_audithistory.setBoolean_ischecked(true);
+                        // Stopping here keeps later non-matching entries from clearing the match.
+                        break;
+                    }else {
+                        holder.CheckBox_criticalobs.setChecked(false);
+                        getset_audithistory.setBoolean_ischecked(false);
+
+                    }
+
+                }
+
+            }else {
+
+                // With a single entry, the whole string must equal the observation text.
+                if (SelectedObs.equals(getset_audithistory.getCriticalObs())){
+                    holder.CheckBox_criticalobs.setChecked(true);
+                    getset_audithistory.setBoolean_ischecked(true);
+                }else {
+                    holder.CheckBox_criticalobs.setChecked(false);
+                    getset_audithistory.setBoolean_ischecked(false);
+
+                }
+
+            }
+
+
+
+        }
+
+        // setChecked during binding does not fire this OnClickListener, so only user taps change
+        // the flag here.
+        holder.CheckBox_criticalobs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view1) {
+
+
+                if (((CheckBox) view1).isChecked()) {
+                    getset_audithistory.setBoolean_ischecked(true);
+                } else {
+                    getset_audithistory.setBoolean_ischecked(false);
+
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+
+    /**
+     * The "" + prefix makes a null observation read "null".
+     */
+    public String Get_CriticalobsTitle(int position) {
+        return "" + data.get(position).getCriticalObs();
+    }
+
+    public boolean Get_isSelected(int position) {
+        return data.get(position).getBoolean_ischecked();
+    }
+
+
+
+}
