@@ -20,6 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.priraria.i2i.priraria.GetSet.GetList;
+import com.priraria.i2i.priraria.GetSet.GetSet;
 import com.priraria.i2i.priraria.adapters.ListViewAdapter_AuditNew;
 import com.priraria.i2i.priraria.database.DatabaseHandler;
 
@@ -253,7 +254,7 @@ public class AuditCategory extends AppCompatActivity {
                 String nCategoryId = getList.get(j).getCategoryId();
                 String categoryName = getList.get(j).getCategoryName();
                 String doneornot;
-                List<GetList> getAuditData = db.LoadCatDATAA(sbuid, companyid, locationid, auditid, sectorid, nCategoryId); // Get Category Item Data from database
+                List<GetSet> getAuditData = db.LoadCatDATAA(sbuid, companyid, locationid, auditid, sectorid, nCategoryId); // Get Category Item Data from database
                 // A single stored row is enough to count the category as done.
                 if (getAuditData.size() > 0) {
                     doneornot = "true";

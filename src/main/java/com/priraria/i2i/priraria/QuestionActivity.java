@@ -54,6 +54,7 @@ import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.priraria.i2i.priraria.GetSet.GetList;
+import com.priraria.i2i.priraria.GetSet.GetSet;
 import com.priraria.i2i.priraria.GetSet.GetSetQuestions;
 import com.priraria.i2i.priraria.GetSet.XMLParser;
 import com.priraria.i2i.priraria.database.DatabaseHandler;
@@ -750,7 +751,7 @@ public class QuestionActivity extends AppCompatActivity {
 
 					String Question_id_textview = questionid.getText().toString();
 					// get images by question id
-					GetSetQuestions getname = dbManager.iAudit_GetImagesByQnsId(sbuid, companyid, locationid, Question_id_textview);
+					GetSet getname = dbManager.iAudit_GetImagesByQnsId(sbuid, companyid, locationid, Question_id_textview);
 					String image_details = getname.getString_Image_Base64();
 
 					if (image_details.length() > 20) {

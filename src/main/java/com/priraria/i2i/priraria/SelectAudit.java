@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.priraria.i2i.priraria.GetSet.GetList;
+import com.priraria.i2i.priraria.GetSet.GetSet;
 import com.priraria.i2i.priraria.adapters.ListViewAdapter_Audit;
 import com.priraria.i2i.priraria.database.DatabaseHandler;
 
@@ -391,7 +392,7 @@ public class SelectAudit extends AppCompatActivity {
                 final String OsCategoryid = Data.get(i).getCategoryId();
                 final String OsCategoryname = Data.get(i).getCategoryName();
 
-                List<GetList> Data1 = db.LoadCatDATAA(sbuid, companyid, locationid, auditID, sectorid, OsCategoryid);
+                List<GetSet> Data1 = db.LoadCatDATAA(sbuid, companyid, locationid, auditID, sectorid, OsCategoryid);
                 String done;
                 if (Data1.size() > 0) {
                     done = "true";

@@ -24,10 +24,18 @@ public class ListViewAdapter_Company extends BaseAdapter {
     LayoutInflater inflater;
     ArrayList<HashMap<String, String>> data;
     HashMap<String, String> resultp = new HashMap<String, String>();
+    private final String nameKey, idKey;
 
     public ListViewAdapter_Company(Context context, ArrayList<HashMap<String, String>> arraylist) {
+        this(context, arraylist, Fragment_List_Company.List_Item_Name, Fragment_List_Company.List_Item_ID);
+    }
+
+    /** Rows whose name and id stand under other keys (the SBU, location and building pickers). */
+    protected ListViewAdapter_Company(Context context, ArrayList<HashMap<String, String>> arraylist, String nameKey, String idKey) {
         this.context = context;
         this.data = arraylist;
+        this.nameKey = nameKey;
+        this.idKey = idKey;
     }
 
     @Override
@@ -68,8 +76,8 @@ public class ListViewAdapter_Company extends BaseAdapter {
         imageView = (ImageView) view.findViewById(R.id.imgAudit);
         imageView.setVisibility(View.GONE);
 
-        product_name.setText(resultp.get(Fragment_List_Company.List_Item_Name));
-        product_id.setText(resultp.get(Fragment_List_Company.List_Item_ID));
+        product_name.setText(resultp.get(nameKey));
+        product_id.setText(resultp.get(idKey));
 
         // The image count is shown exactly as the stored text, with no parsing.
         count.setText(resultp.get(Fragment_List_Company.List_ImageCount));

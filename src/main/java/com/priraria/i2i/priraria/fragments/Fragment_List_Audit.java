@@ -308,7 +308,7 @@ public class Fragment_List_Audit extends DialogFragment implements AdapterView.O
             for (int k = 0; k < lstscore.size(); k++) {
                 String categoryid = lstscore.get(k).getCategoryId();
                 String categoryame = lstscore.get(k).getCategoryName();
-                ArrayList<HashMap<String, String>> lstdone = db.LoadCatDATAA(sbuid, companyid, locationid, auditid, sectorid, categoryid);
+                List<GetSet> lstdone = db.LoadCatDATAA(sbuid, companyid, locationid, auditid, sectorid, categoryid);
 
                 String categorydone = "";
 

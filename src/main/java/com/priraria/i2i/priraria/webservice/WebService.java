@@ -17,8 +17,11 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class WebService extends Activity {
 
-    private static String NAMESPACE = "http://tempuri.org/";
-    private static String URL = "https://www.auditservice.example/facilityauditservice/facilityauditnew.asmx";
+    static String NAMESPACE = "http://tempuri.org/";
+    // The system property "priraria.service.url" points the app at another service (tests and the
+    // start use the stand-in on this machine); NetworkCall uses the same URL.
+    static String URL = System.getProperty("priraria.service.url",
+            "https://www.auditservice.example/facilityauditservice/facilityauditnew.asmx");
     private static String METHOD_LOGIN = "GetLoginDetails_Notification";
     private static String METHOD_SBU = "getallsbu";
     private static String METHOD_SECTOR = "getallsector";

@@ -1,0 +1,4 @@
+package com.priraria.i2i.priraria;
+
+public class QRBARcodeScanner extends androidx.appcompat.app.AppCompatActivity {
+}

@@ -1,0 +1,34 @@
+/* Stand-in for ksoap2's SoapObject (see org.ksoap2.SoapEnvelope): an element with its properties in order. */
+package org.ksoap2.serialization;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SoapObject {
+    private final String namespace;
+    private final String name;
+    private final List<PropertyInfo> properties = new ArrayList<>();
+
+    public SoapObject(String namespace, String name) {
+        this.namespace = namespace;
+        this.name = name;
+    }
+
+    public String getNamespace() { return namespace; }
+    public String getName() { return name; }
+
+    public SoapObject addProperty(PropertyInfo propertyInfo) {
+        properties.add(propertyInfo);
+        return this;
+    }
+
+    public SoapObject addProperty(String name, Object value) {
+        PropertyInfo info = new PropertyInfo();
+        info.setName(name);
+        info.setValue(value);
+        return addProperty(info);
+    }
+
+    public int getPropertyCount() { return properties.size(); }
+    public PropertyInfo getPropertyInfo(int index) { return properties.get(index); }
+}
