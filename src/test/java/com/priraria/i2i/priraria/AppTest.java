@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
 
 import com.priraria.i2i.priraria.database.DatabaseHandler;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -35,6 +39,11 @@ public abstract class AppTest {
         File dir = new File(DatabaseHandler.DATABASE_FILE_PATH, "PriraRia/Audit_DB");
         dir.mkdirs();
         new File(dir, "iAudit_V2_2018.db").delete();
+        new File(Environment.getExternalStorageDirectory(), "PriraRia/Images").mkdirs();
+        // FileProvider keeps each authority's roots for the process; each test has its own storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
