@@ -3562,10 +3562,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String yer = year + "", mnt = "", dy = "", t_date = "";
         mnt = month + "";
         dy = day + "";
-        if (month < 9) {
+        if (month < 10) {
             mnt = "0" + month;
         }
-        if (day < 9) {
+        if (day < 10) {
             dy = "0" + day;
         }
         t_date = mnt + "/" + dy + "/" + yer;

@@ -218,6 +218,7 @@ public class Fragment_List_Audit extends DialogFragment implements AdapterView.O
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The list shows searchResults, so positions refer to it
         editor.putString("IsDefaultScore",searchResults.get(position).get("IsDefaultScore"));
+        editor.putString("IsCriticalObservation",searchResults.get(position).get("IsCriticalObservation"));
         // The stored name is read from the clicked row's view, not from the map.
         String names = ((TextView) view.findViewById(R.id.category)).getText().toString();
         editor.putString("SelectedScoreTypeName",names);
