@@ -89,7 +89,7 @@ public class CriticalObservationTest extends AppTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         android.content.SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(screen).edit();
-        prefs.putString("IsDefaultScore", "2").apply();
+        prefs.putString("IsDefaultScore", "False").apply();
         int[] fields = {R.id.et_function_operations, R.id.et_function_training, R.id.et_function_scm, R.id.et_function_complaince, R.id.et_function_hr};
         for (int field : fields) ((TextView) screen.findViewById(field)).setText("Noted");
         type(screen, R.id.et_function_others, "None");

@@ -74,7 +74,7 @@ public class SelectClientTest extends AppTest {
         assertEquals("1000", prefs.getString("sp_str_locationid", ""));
         assertEquals("100", prefs.getString("sp_str_sectorid", ""));
         assertEquals("Block A", prefs.getString("sp_str_Tower", ""));
-        assertEquals("1", prefs.getString("IsDefaultScore", ""));
+        assertEquals("True", prefs.getString("IsDefaultScore", ""));
     }
 
     @Test
