@@ -92,7 +92,7 @@ public class AuditCategory extends AppCompatActivity {
         auditname = preferences.getString("sp_str_aduit", "");
         auditid = preferences.getString("sp_str_auditid", "");
         selectedCompanyId = preferences.getString("SelectedCompanyId", "");
-        selectedBuilidingId = preferences.getString("SelectedCompanyId", "");
+        selectedBuilidingId = preferences.getString("SelectedBuildingId", "");
         try {
             Bitmap decodedByte = decodeBase64(preferences.getString("CompanyLogo", ""));
             View view = LayoutInflater.from(this).inflate(R.layout.layout_actionbar, null);
