@@ -2,6 +2,7 @@ package com.priraria.i2i.priraria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,6 +113,15 @@ public class SubmitAuditTest extends AppTest {
         shadowOf(list).populateItems();
         assertEquals("Fire Safety", ((TextView) list.getChildAt(0).findViewById(R.id.auditname)).getText().toString());
         assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.imagecount)).getText().toString());
+
+        SelectClientTest.pick(site, R.id.button_sbu, null, "North");
+        SelectClientTest.pick(site, R.id.button_company, null, "Acme Facilities");
+        SelectClientTest.pick(site, R.id.button_location, null, "Acme Tower");
+        SelectClientTest.pick(site, R.id.btnBuilding, null, "Block A");
+        SelectClientTest.pick(site, R.id.button_audit, null, "Safety");
+        tap(site, R.id.button_next);
+        assertEquals("Audit already submitted", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(site).getNextStartedActivity());
     }
 
     @Test
