@@ -22,13 +22,6 @@ public class SoapObject {
         return this;
     }
 
-    public SoapObject addProperty(String name, Object value) {
-        PropertyInfo info = new PropertyInfo();
-        info.setName(name);
-        info.setValue(value);
-        return addProperty(info);
-    }
-
     public int getPropertyCount() { return properties.size(); }
     public PropertyInfo getPropertyInfo(int index) { return properties.get(index); }
 }

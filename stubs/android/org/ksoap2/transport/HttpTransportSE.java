@@ -76,7 +76,7 @@ public class HttpTransportSE {
         Element result = firstChild(response, null);
         if (result == null) return new SoapObject(response.getNamespaceURI(), response.getLocalName());
         if (firstChild(result, null) != null) return new SoapObject(result.getNamespaceURI(), result.getLocalName());
-        return new SoapPrimitive(result.getNamespaceURI(), result.getLocalName(), result.getTextContent());
+        return new SoapPrimitive(result.getTextContent());
     }
 
     private static Element firstChild(Element parent, String localName) {
