@@ -33,26 +33,14 @@ public class GetSignatureActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         key = "" + getIntent().getStringExtra("Key");
-        setTitle(key.equals("Audit") ? "Auditor signature" : "Client signature");
         pad = new SignaturePad(this);
-        Button button_clear = new Button(this);
-        button_clear.setText("Clear");
         Button button_save = new Button(this);
         button_save.setText("Save");
-        LinearLayout buttons = new LinearLayout(this);
-        buttons.addView(button_clear, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(button_save, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(pad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        layout.addView(buttons);
+        layout.addView(button_save);
         setContentView(layout);
-        button_clear.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                pad.clear();
-            }
-        });
         button_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,10 +50,6 @@ public class GetSignatureActivity extends AppCompatActivity {
     }
 
     private void save() {
-        if (pad.isEmpty()) {
-            Toast.makeText(this, "Please sign first", Toast.LENGTH_SHORT).show();
-            return;
-        }
         Bitmap bitmap = Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888);
         pad.draw(new Canvas(bitmap));
         File file = new File(getFilesDir(), "signature_" + key + ".png");
@@ -94,15 +78,6 @@ public class GetSignatureActivity extends AppCompatActivity {
             paint.setColor(Color.BLACK);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(6);
-        }
-
-        boolean isEmpty() {
-            return path.isEmpty();
-        }
-
-        void clear() {
-            path.reset();
-            invalidate();
         }
 
         @Override

@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest extends AppTest {
 
-    static int count(DatabaseHandler db, String sql) {
-        try (Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
+    static int count(DatabaseHandler db, String sql, String... args) {
+        try (Cursor c = db.getReadableDatabase().rawQuery(sql, args)) {
             return c.getCount();
         }
     }
@@ -55,7 +55,7 @@ public class AlarmReceiverTest extends AppTest {
         assertEquals("<Audit/>", audit.get("XMLIs"));
         assertEquals("op", audit.get("Operations"));
         assertEquals("device-9", audit.get("deviceID"));
-        assertEquals(1, count(db, "SELECT * FROM iaudit_auditdata WHERE audit_status = '1'"));
+        assertEquals(1, count(db, "SELECT * FROM iaudit_auditdata WHERE audit_status = ?", "1"));
         assertEquals("feedback-guid", service.received("InsertClientFeedback").get(0).get("deviceguid"));
         assertEquals(1, service.received("uploadimages").size());
     }

@@ -97,7 +97,7 @@ public class SubmitAuditTest extends AppTest {
 
         DatabaseHandler db = DatabaseHandler.getInstance(submit);
         try (Cursor c = db.getReadableDatabase().rawQuery(
-                "SELECT audit_auditid, audit_totalscore, audit_xmldata, audit_auditsign, audit_clientsign FROM iaudit_auditdata WHERE audit_status = '0'", null)) {
+                "SELECT audit_auditid, audit_totalscore, audit_xmldata, audit_auditsign, audit_clientsign FROM iaudit_auditdata WHERE audit_status = ?", new String[] {"0"})) {
             assertEquals(1, c.getCount());
             c.moveToFirst();
             assertEquals("202", c.getString(0));

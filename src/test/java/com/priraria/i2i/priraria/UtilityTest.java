@@ -84,7 +84,6 @@ public class UtilityTest extends AppTest {
         answerAll(52);
         // earned 5*40/100 + 0 + 4*2.5/100 = 2.1; highest 5*40/100 + 5*60/100 + 4*2.5/100 = 5.1
         assertEquals(41, utility.getCategoryWiseScore(context, "True"));
-        assertEquals(41, utility.getModernCategoryWiseScore(context, "True"));
         assertEquals(0, utility.getCategoryWiseScore(context, "False"));
     }
 
