@@ -382,8 +382,6 @@ public class AuditScore extends AppCompatActivity{
                     if (iaudit_auditprefs.getString("isDefaultScore", "").equalsIgnoreCase("True")){
                         finalScore= Double.parseDouble(utility.getModernNormalScore(AuditScore.this, "True"));
                     }
-                else
-                        finalScore = finalScore / TotalEarnWeightage;
 
                 DecimalFormat df1 = new DecimalFormat("0.00");
                 String scoreStr11 = df1.format(finalScore);

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -370,8 +369,8 @@ public class SubmitData extends AppCompatActivity
                             String image=cn.getImage();
                             String imagename = cn.getImagename();
                             String imageguid=cn.getImageguid();
-                            // remarks are free text, escape them for the XML attribute
-                            String remarks=cn.getRemarks()==null?null:TextUtils.htmlEncode(cn.getRemarks());
+                            // remarks are stored already escaped for the XML attribute by QuestionActivity
+                            String remarks=cn.getRemarks();
                             String category_id=cn.getCategoryid();
                             String audit_id=cn.getAuditid();
 
@@ -387,8 +386,8 @@ public class SubmitData extends AppCompatActivity
                             }
 
                             // Each answer becomes one self-closing facilityaudit element, and
-                            // elements are joined by commas inside the root tag. Only remarks are
-                            // HTML-escaped; the other values go in as they are, and a null remark
+                            // elements are joined by commas inside the root tag. Remarks come
+                            // escaped from QuestionActivity; the other values go in as they are, and a null remark
                             // is written as the text "null".
                             strFinalData=strFinalData+""+"<facilityaudit "+" auditid=" +"\""+audit_id+"\""
                                     +" categoryid="+"\""+category_id+"\""+" questionid="+"\""+question_id+"\""

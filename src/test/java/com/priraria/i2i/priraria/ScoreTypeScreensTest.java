@@ -42,11 +42,7 @@ public class ScoreTypeScreensTest extends AppTest {
             next(questions, Selectchecklist.class);
         }
         SelectClientTest.pick(site, R.id.button_audit, null, "Safety");
-        tap(site, R.id.button_next);
-        QuestionActivity safety = AuditRunTest.openCategory(next(site, SelectAudit.class), "Fire Safety", "Extinguishers");
-        AuditRunTest.answer(safety, 0, "Pass");
-        tap(safety, R.id.btn_next);
-        next(safety, Selectchecklist.class);
+        SubmitAuditTest.passSafety(site);
 
         AuditCategory types = openByIntent(AuditCategory.class);
         ListView list = types.findViewById(R.id.listview_audit);

@@ -19,11 +19,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.priraria.i2i.priraria.database.AlarmReceiver;
 import com.priraria.i2i.priraria.database.DatabaseHandler;
+
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,17 +73,26 @@ public class SubmitAuditTest extends AppTest {
         shadowOf(screen).receiveResult(toPad, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
     }
 
-    /** A finished Safety audit: its one category answered, then SelectAudit's submit opens AuditScore. */
-    static AuditScore scoreOfAFinishedAudit() throws Exception {
-        SelectClient site = SelectClientTest.pickSite("Safety");
+    static final String REMARK = "Soap & towels refilled";
+
+    /** Opens the audits of the site's Safety score type and passes each audit's category with a remark. */
+    static SelectAudit passSafety(SelectClient site) {
         tap(site, R.id.button_next);
         SelectAudit audits = next(site, SelectAudit.class);
-        QuestionActivity questions = AuditRunTest.openCategory(audits, "Fire Safety", "Extinguishers");
-        AuditRunTest.answer(questions, 0, "Pass");
-        tap(questions, R.id.btn_next);
-        next(questions, Selectchecklist.class);
-        audits = Robolectric.buildActivity(SelectAudit.class).setup().get();
-        AuditRunTest.row(audits.findViewById(R.id.listview_audit), "Fire Safety");
+        for (String[] category : new String[][] {{"Fire Safety", "Extinguishers"}, {"First Aid", "Kits"}}) {
+            QuestionActivity questions = AuditRunTest.openCategory(audits, category[0], category[1]);
+            AuditRunTest.answer(questions, 0, "Pass");
+            ((EditText) ((TableLayout) questions.findViewById(R.id.my_table)).getChildAt(0).findViewById(R.id.edtNotes)).setText(REMARK);
+            tap(questions, R.id.btn_next);
+            next(questions, Selectchecklist.class);
+            audits = Robolectric.buildActivity(SelectAudit.class).setup().get();
+        }
+        return audits;
+    }
+
+    /** A finished Safety score type of two audits: SelectAudit's submit opens AuditScore. */
+    static AuditScore scoreOfAFinishedAudit() throws Exception {
+        SelectAudit audits = passSafety(SelectClientTest.pickSite("Safety"));
         tap(audits, R.id.btn_submitaudit);
         return next(audits, AuditScore.class);
     }
@@ -100,7 +118,7 @@ public class SubmitAuditTest extends AppTest {
                 "SELECT audit_auditid, audit_totalscore, audit_xmldata, audit_auditsign, audit_clientsign FROM iaudit_auditdata WHERE audit_status = ?", new String[] {"0"})) {
             assertEquals(1, c.getCount());
             c.moveToFirst();
-            assertEquals("202", c.getString(0));
+            assertEquals("204", c.getString(0));
             assertEquals("100.00", c.getString(1));
             assertTrue(c.getString(2).startsWith("<root><facilityaudit  auditid=\"202\" categoryid=\"303\" questionid=\"405\" scoreid=\"520\""));
             assertTrue(c.getString(3).length() > 100);
@@ -111,7 +129,7 @@ public class SubmitAuditTest extends AppTest {
         PendingActivity pending = next(site, PendingActivity.class);
         ListView list = pending.findViewById(R.id.listview_pendingdata);
         shadowOf(list).populateItems();
-        assertEquals("Fire Safety", ((TextView) list.getChildAt(0).findViewById(R.id.auditname)).getText().toString());
+        assertEquals("First Aid", ((TextView) list.getChildAt(0).findViewById(R.id.auditname)).getText().toString());
         assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.imagecount)).getText().toString());
 
         SelectClientTest.pick(site, R.id.button_sbu, null, "North");
@@ -122,6 +140,12 @@ public class SubmitAuditTest extends AppTest {
         tap(site, R.id.button_next);
         assertEquals("Audit already submitted", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(site).getNextStartedActivity());
+
+        site.sendBroadcast(new Intent(site, AlarmReceiver.class));
+        idleUntil(() -> !service.received("InsertTransaction").isEmpty());
+        NodeList answers = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(
+                new StringReader(service.received("InsertTransaction").get(0).get("XMLIs")))).getElementsByTagName("facilityaudit");
+        assertEquals(REMARK, ((Element) answers.item(0)).getAttribute("remarks"));
     }
 
     @Test

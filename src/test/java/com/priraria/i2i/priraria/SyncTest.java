@@ -29,8 +29,8 @@ public class SyncTest extends AppTest {
     public void syncFillsEveryTableAndNextOpensTheScanner() throws Exception {
         SyncData sync = loginAndSync("auditor", "audit123");
         DatabaseHandler db = DatabaseHandler.getInstance(sync);
-        String[][] expected = {{"iaudit_sbu", "2"}, {"iaudit_company", "2"}, {"iaudit_location", "3"}, {"iaudit_audit", "4"},
-                {"iaudit_category", "5"}, {"iaudit_question", "7"}, {"iaudit_score", "12"}, {"iaudit_sector", "3"},
+        String[][] expected = {{"iaudit_sbu", "2"}, {"iaudit_company", "2"}, {"iaudit_location", "3"}, {"iaudit_audit", "5"},
+                {"iaudit_category", "6"}, {"iaudit_question", "8"}, {"iaudit_score", "14"}, {"iaudit_sector", "3"},
                 {"iaudit_scoretype", "3"}, {"iaudit_building", "3"}};
         for (String[] table : expected) {
             assertEquals(table[0], Integer.parseInt(table[1]), AlarmReceiverTest.count(db, "SELECT * FROM " + table[0]));
