@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.priraria.i2i.priraria.database.DatabaseHandler;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +82,21 @@ public class LoginTest extends AppTest {
         assertNull(shadowOf(unknown).getNextStartedActivity());
         assertNotNull(((EditText) unknown.findViewById(R.id.input_email)).getError());
         assertNotNull(((EditText) unknown.findViewById(R.id.input_password)).getError());
+    }
+
+    @Test
+    public void backOnTheSitePickerAsksToLogOutAndOnlyYesOpensLogin() throws Exception {
+        SelectClient site = SelectClientTest.siteScreen();
+        for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            site.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Do you want to logout application?", shadowOf(dialog).getMessage().toString());
+            dialog.getButton(button).performClick();
+            idleUntil(() -> true);
+        }
+        Intent login = shadowOf(site).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertNull(shadowOf(site).getNextStartedActivity());
     }
 }
