@@ -387,8 +387,8 @@ public class SubmitData extends AppCompatActivity
 
                             // Each answer becomes one self-closing facilityaudit element, and
                             // elements are joined by commas inside the root tag. Remarks come
-                            // escaped from QuestionActivity; the other values go in as they are, and a null remark
-                            // is written as the text "null".
+                            // escaped from QuestionActivity; the other values go in as they are,
+                            // and a null remark is written as the text "null".
                             strFinalData=strFinalData+""+"<facilityaudit "+" auditid=" +"\""+audit_id+"\""
                                     +" categoryid="+"\""+category_id+"\""+" questionid="+"\""+question_id+"\""
                                     +" scoreid="+"\""+score_id+"\""+" uploadfilename="+"\""+imagename+"\""
