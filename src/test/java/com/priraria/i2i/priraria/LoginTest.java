@@ -76,6 +76,7 @@ public class LoginTest extends AppTest {
 
         LoginActivity offline = logIn("auditor", "audit123", false);
         assertEquals(SelectClient.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, AlarmReceiverTest.count(DatabaseHandler.getInstance(offline), "SELECT * FROM iaudit_users WHERE user_userpassword = ?", "audit123"));
         assertEquals("", ((EditText) Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.input_email)).getText().toString());
 
         LoginActivity unknown = logIn("stranger", "x", false);

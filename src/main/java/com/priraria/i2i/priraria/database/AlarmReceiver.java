@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -138,10 +139,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                     if(int_imagecount == 0)
                     {
                         try {
-                            WebService_SubmitData oWebService_SubmitData = new WebService_SubmitData();
-                            // The task takes no arguments; the record it sends is whatever
-                            // iAudit_GetAuditData returns when the task runs, not the loop's
-                            // fields.
+                            // Each task sends the pending record of this pass of the loop.
+                            WebService_SubmitData oWebService_SubmitData = new WebService_SubmitData(answerData);
                             oWebService_SubmitData.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String[]) null);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -278,6 +277,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         @Override
         protected String doInBackground(String... strings) {
 
+            // This task's own answer; a failed call returns "", never an earlier upload's answer.
+            String image_responsedata = "";
             try {
                  // Argument order must match the execute call: file name, Base64 data, guid,
                  // device id.
@@ -286,8 +287,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                  guidd = strings[2];
                  deviceIdd = strings[3];
 
-                // Writes the receiver-wide field. If this call throws, the task returns whatever
-                // that field last held.
                 image_responsedata = WebService.WebService_Upload_Images(filenamee,bas64Imagee,guidd,deviceIdd);
 
             } catch (Exception e) {
@@ -325,12 +324,11 @@ public class AlarmReceiver extends BroadcastReceiver {
     // On Mondays, removes the offline audit data of the past week
     private void getDateDetails() {
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE", Locale.US);
         Date mcurrenttime = new Date();
         String dayofWeek = simpleDateFormat.format(mcurrenttime);
         Log.e("Monday", dayofWeek);
-        // "EEE" is formatted in the default locale, so this matches only where Monday abbreviates
-        // to "Mon".
+        // "EEE" is formatted in English, so Monday is "Mon" whatever the device's language.
         if (dayofWeek.equalsIgnoreCase("mon")) {
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/dd/yyyy");
             Log.e("Today Date", simpleDateFormat1.format(mcurrenttime));
@@ -356,6 +354,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         String temp_deviceid = "";
 
         String data_responsedata = "";
+        private final GetSet answerData;
+
+        WebService_SubmitData(GetSet answerData) {
+            this.answerData = answerData;
+        }
 
         @Override
         protected void onPreExecute() {
@@ -367,9 +370,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         @Override
         protected String doInBackground(String... strings) {
 
-            // The record is picked here at run time, so several queued submit tasks can read the
-            // same row before any of them deletes it.
-            GetSet answerData = dbManager.iAudit_GetAuditData();
             String string_audit_sbuid =  answerData.getString_string_audit_sbuid();
             String string_audit_companyid = answerData.getString_string_audit_companyid();
             String string_audit_locationid =  answerData.getString_string_audit_locationid();

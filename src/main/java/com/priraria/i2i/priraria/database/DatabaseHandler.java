@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 import android.os.Environment;
+import android.util.Base64;
 import android.util.Log;
 
 import com.priraria.i2i.priraria.GetSet.Building;
@@ -17,17 +18,22 @@ import com.priraria.i2i.priraria.GetSet.GetSetQuestions;
 import com.priraria.i2i.priraria.GetSet.GetSet_Feedback;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.json.JSONArray;
 
 public class DatabaseHandler extends SQLiteOpenHelper {
     private static DatabaseHandler sInstance;
     // Database Version
-    private static final int DATABASE_VERSION = 10;
+    private static final int DATABASE_VERSION = 11;
     private static final String DATABASE_NAME = "iAudit_V2_2018.db";
 
     public static final File DATABASE_FILE_PATH = Environment.getExternalStorageDirectory();
@@ -586,6 +592,67 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     static final String KEY_ITS_FBI_NOA = "its_fbi_noa";
     static final String KEY_ITS_FBI_COBINO = "its_fbi_cobino";
 
+    // The day-audit table and the inspection tables, created with the others
+    String[] CREATE_ITS_TABLES = {CREATE_DAYAUDIT_TABLE,
+            "CREATE TABLE " + TABLE_ITS_USERS + "(" + KEY_ITS_U_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_U_USERNAME + " TEXT," + KEY_ITS_U_USERPASSWORD + " TEXT,"
+                    + KEY_ITS_U_USERID + " TEXT," + KEY_ITS_U_ROLEID + " TEXT,"
+                    + KEY_ITS_U_GROUPID + " TEXT," + KEY_ITS_U_FNAME + " TEXT," + KEY_ITS_U_LNAME + " TEXT,"
+                    + KEY_ITS_U_MAILID + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_COMPANY + "(" + KEY_ITS_C_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_C_COMPANYID + " TEXT," + KEY_ITS_C_COMPANYNAME + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_LOCATION + "(" + KEY_ITS_L_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_L_COMPANYID + " TEXT," + KEY_ITS_L_LOCATIONID + " TEXT,"
+                    + KEY_ITS_L_LOCATIONNAME + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_CHECKLIST + "(" + KEY_ITS_CL_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_CL_COMPANYID + " TEXT," + KEY_ITS_CL_CHECKLISTID + " TEXT,"
+                    + KEY_ITS_CL_CHECKLISTNAME + " TEXT," + KEY_ITS_CL_CHECKLISTDESC + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_CATEGORY + "(" + KEY_ITS_CAT_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_CAT_COMPANYID + " TEXT," + KEY_ITS_CAT_CATEGORYID + " TEXT,"
+                    + KEY_ITS_CAT_CATEGORYNAME + " TEXT," + KEY_ITS_CAT_CATEGORYSHORTNAME + " TEXT,"
+                    + KEY_ITS_CAT_EMAILID + " TEXT," + KEY_ITS_CAT_INSPECTIONID + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_SCORE + "(" + KEY_ITS_S_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_S_COMPANYID + " TEXT," + KEY_ITS_S_INSPECTIONID + " TEXT,"
+                    + KEY_ITS_S_SCOREID + " TEXT," + KEY_ITS_S_SCORENAME + " TEXT,"
+                    + KEY_ITS_S_SCOREDESC + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_QUESTION + "(" + KEY_ITS_Q_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_Q_INSPECTIONID + " TEXT," + KEY_ITS_Q_CATEGORYID + " TEXT,"
+                    + KEY_ITS_Q_QUESTIONID + " TEXT," + KEY_ITS_Q_QUESTION + " TEXT,"
+                    + KEY_ITS_Q_DESC + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_LOCATIONMAPPER + "(" + KEY_ITS_LM_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_LM_COMPANYID + " TEXT," + KEY_ITS_LM_LOCATIONID + " TEXT,"
+                    + KEY_ITS_LM_INSPECTIONID + " TEXT," + KEY_ITS_LM_CATEGORYID + " TEXT,"
+                    + KEY_ITS_LM_QUESTIONID + " TEXT," + KEY_ITS_LM_LMID + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_SCOREMAPPER + "(" + KEY_ITS_SM_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_SM_SMID + " TEXT," + KEY_ITS_SM_SCOREID + " TEXT,"
+                    + KEY_ITS_SM_COMPANYID + " TEXT," + KEY_ITS_SM_LOCATIONID + " TEXT,"
+                    + KEY_ITS_SM_INSPECTIONID + " TEXT," + KEY_ITS_SM_CATEGORYID + " TEXT,"
+                    + KEY_ITS_SM_QUESTIONID + " TEXT," + KEY_ITS_SM_DEFAULTID + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_FEEDSUBMITTED + "(" + KEY_ITS_CH_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_CH_COMPANYID + " TEXT," + KEY_ITS_CH_LOCATIONID + " TEXT,"
+                    + KEY_ITS_CH_INSPECTIONID + " TEXT," + KEY_ITS_CH_CATEGORYID + " TEXT,"
+                    + KEY_ITS_CH_DATE + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_FEEDBACKDETAILS + "(" + KEY_ITS_FD_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_FD_SMID + " TEXT," + KEY_ITS_FD_COMPANYID + " TEXT,"
+                    + KEY_ITS_FD_LOCATIONID + " TEXT," + KEY_ITS_FD_DEVICEID + " TEXT,"
+                    + KEY_ITS_FD_GUID + " TEXT," + KEY_ITS_FD_XMLDATA + " TEXT,"
+                    + KEY_ITS_FD_USERID + " TEXT," + KEY_ITS_FD_DATE + " TEXT,"
+                    + KEY_ITS_FD_CLIENTSIGN + " TEXT," + KEY_ITS_FD_CLIENTNAME + " TEXT,"
+                    + KEY_ITS_FD_CLIENTREMARKS + " TEXT," + KEY_ITS_FD_AUDITORSIGN + " TEXT,"
+                    + KEY_ITS_FD_AUDITORNAME + " TEXT," + KEY_ITS_FD_AUDITORREMARKS + " TEXT,"
+                    + KEY_ITS_FD_INSPECTIONID + " TEXT," + KEY_ITS_FD_FROMBARCODE + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_FEEDBACKSPEC + "(" + KEY_ITS_FBS_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_FBS_FID + " TEXT," + KEY_ITS_FBS_QUESTIONID + " TEXT,"
+                    + KEY_ITS_FBS_ANSWER + " TEXT," + KEY_ITS_FBS_ANSWERID + " TEXT,"
+                    + KEY_ITS_FBS_INSPECTIONID + " TEXT," + KEY_ITS_FBS_CATEGORYID + " TEXT,"
+                    + KEY_ITS_FBS_LOCATIONID + " TEXT," + KEY_ITS_FBS_COMPANYID + " TEXT,"
+                    + KEY_ITS_FBS_COMMENTS + " TEXT)",
+            "CREATE TABLE " + TABLE_ITS_FEEDBACKIMAGE + "(" + KEY_ITS_FBI_ID + " INTEGER PRIMARY KEY NOT NULL,"
+                    + KEY_ITS_FBI_SID + " TEXT," + KEY_ITS_FBI_IMAGE + " TEXT,"
+                    + KEY_ITS_FBI_IMAGEID + " TEXT," + KEY_ITS_FBI_IMAGENAME + " TEXT,"
+                    + KEY_ITS_FBI_STATUS + " TEXT," + KEY_ITS_FBI_NOA + " TEXT,"
+                    + KEY_ITS_FBI_COBINO + " TEXT)"};
+
 
     private DatabaseHandler(Context context) {
 
@@ -625,6 +692,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL(CREATE_iAUDIT_FEEDBACK_TABLE);
         db.execSQL(CREATE_iAUDIT_SCORETYPE_TABLE);
         db.execSQL(CREATE_iAUDIT_BUILDING_TABLE);
+        for (String table : CREATE_ITS_TABLES) db.execSQL(table);
 
     }
 
@@ -658,7 +726,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 db.execSQL("ALTER TABLE " + TABLE_IAUDIT_AUDIT + " ADD COLUMN " + KEY_IAUDIT_AUDIT_ORDERNO + " TEXT");
             case 8:
                 db.execSQL(CREATE_iAUDIT_BUILDING_TABLE);
-                db.execSQL("ALTER TABLE " + TABLE_IAUDIT_SCORETYPE + " ADD COLUMN " + KEY_ITS_ST_BUILDING + " TEXT");
+                try {
+                    // the table created at step 7 already has the building column
+                    db.execSQL("ALTER TABLE " + TABLE_IAUDIT_SCORETYPE + " ADD COLUMN " + KEY_ITS_ST_BUILDING + " TEXT");
+                } catch (SQLiteException e1) {
+                    e1.printStackTrace();
+                }
                 db.execSQL("ALTER TABLE " + TABLE_IAUDIT_AUDIT + " ADD COLUMN " + KEY_IAUDIT_AUDIT_BUILDING + " TEXT");
                 db.execSQL("ALTER TABLE " + TABLE_IAUDIT_AUDIT + " ADD COLUMN " + KEY_IAUDIT_AUDIT_LOCATIONID + " TEXT");
                 db.execSQL("ALTER TABLE " + TABLE_IAUDIT_AUDIT + " ADD COLUMN " + KEY_IAUDIT_AUDIT_SCORETYPENAME + " TEXT");
@@ -667,6 +740,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 db.execSQL("ALTER TABLE " + TABLE_IAUDIT_AUDITDATA + " ADD COLUMN " + KEY_IAUDIT_AUDITDATA_SCORETYPENAME + " TEXT");
             case 9:
                 db.execSQL("ALTER TABLE " + TABLE_IAUDIT_COMPANY + " ADD COLUMN " + KEY_IAUDIT_COMPANY_IMAGECOUNT + " TEXT");
+            case 10:
+                for (String table : CREATE_ITS_TABLES) db.execSQL(table);
+                Cursor users = db.rawQuery("SELECT " + KEY_IAUDIT_USER_ID + ", " + KEY_IAUDIT_USER_USERNAME + ", "
+                        + KEY_IAUDIT_USER_USERPASSWORD + " FROM " + TABLE_IAUDIT_USERS, null);
+                while (users.moveToNext()) {
+                    db.execSQL("UPDATE " + TABLE_IAUDIT_USERS + " SET " + KEY_IAUDIT_USER_USERPASSWORD + " = ? WHERE " + KEY_IAUDIT_USER_ID + " = ?",
+                            new Object[]{passwordHash(users.getString(1), users.getString(2)), users.getLong(0)});
+                }
+                users.close();
         }
     }
 
@@ -757,21 +839,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.close();
     }
 
-    // Marks the audit rows of a device as sent instead of deleting them
+    // Marks the sent audit row (its guid, from this device) as sent instead of deleting it
     public void deleteaudittransactiondata(String columnsToDelete, String deleteid) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("UPDATE " + TABLE_IAUDIT_AUDITDATA +
                 " SET " + KEY_IAUDIT_AUDITDATA_STATUS + " = " + "'1'" +
-                " WHERE " + KEY_IAUDIT_AUDITDATA_DEVICEID + " ='" + deleteid + "'");
+                " WHERE " + KEY_IAUDIT_AUDITDATA_GUID + " = ? AND " + KEY_IAUDIT_AUDITDATA_DEVICEID + " = ?", new Object[]{columnsToDelete, deleteid});
         db.close();
     }
 
     public void iAudit_UpdateAudit(long table_id, String data) {
         String updateString = "UPDATE " + TABLE_IAUDIT_AUDITDATA
-                + " SET " + KEY_IAUDIT_AUDITDATA_FOLLOWUPDATE + " = " + data
-                + " WHERE " + KEY_IAUDIT_AUDITDATA_ID + " = " + table_id;
+                + " SET " + KEY_IAUDIT_AUDITDATA_FOLLOWUPDATE + " = ?"
+                + " WHERE " + KEY_IAUDIT_AUDITDATA_ID + " = ?";
         SQLiteDatabase db = this.getReadableDatabase();
-        db.execSQL(updateString);
+        db.execSQL(updateString, new Object[]{data, table_id});
     }
 
     public List<GetSet> iAudit_GetPendingAuditData() {
@@ -1120,7 +1202,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         ContentValues im_users = new ContentValues();
         im_users.put(KEY_IAUDIT_USER_USERNAME, am_username);
-        im_users.put(KEY_IAUDIT_USER_USERPASSWORD, am_userpass);
+        im_users.put(KEY_IAUDIT_USER_USERPASSWORD, passwordHash(am_username, am_userpass));
         im_users.put(KEY_IAUDIT_USER_USERID, an_userid);
         im_users.put(KEY_IAUDIT_USER_FIRSTNAME, am_userfname);
         im_users.put(KEY_IAUDIT_USER_COMPANYID, am_companyid);
@@ -1146,8 +1228,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + " WHERE " + KEY_IAUDIT_USER_USERNAME + " = ? AND " + KEY_IAUDIT_USER_USERPASSWORD + " = ?";
         Log.i("Check Users", "" + check_query);
         SQLiteDatabase checkr = this.getReadableDatabase();
-        Cursor cursor = checkr.rawQuery(check_query, new String[]{String.valueOf(username), String.valueOf(password)});
-        return cursor.getCount();
+        Cursor cursor = checkr.rawQuery(check_query, new String[]{String.valueOf(username), passwordHash(username, password)});
+        int users = cursor.getCount();
+        cursor.close();
+        return users;
+    }
+
+    // Only this salted PBKDF2 hash of a password is stored, and the offline login compares it
+    static String passwordHash(String username, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(String.valueOf(password).toCharArray(),
+                    (TABLE_IAUDIT_USERS + ":" + username).getBytes(StandardCharsets.UTF_8), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public GetSet iAudit_GetUsers(String username, String password) {
@@ -1162,7 +1257,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Log.i("Users Query", "" + current_user_query);
 
         SQLiteDatabase userdb = this.getWritableDatabase();
-        Cursor user_cursor = userdb.rawQuery(current_user_query, new String[]{String.valueOf(username), String.valueOf(password)});
+        Cursor user_cursor = userdb.rawQuery(current_user_query, new String[]{String.valueOf(username), passwordHash(username, password)});
 
         if (user_cursor != null) {
             if (user_cursor.getCount() > 0) {
@@ -1743,8 +1838,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor_comp.moveToFirst()) {
             do {
                 GetList getlist = new GetList();
-                getlist.setItemId(Integer.parseInt(cursor_comp.getString(0)));
-                getlist.setItemName(cursor_comp.getString(1));
+                getlist.setItemId(Integer.parseInt(cursor_comp.getString(1)));
+                getlist.setItemName(cursor_comp.getString(2));
                 comp_from.add(getlist);
             } while (cursor_comp.moveToNext());
         }
@@ -1969,8 +2064,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if (curraudit.moveToFirst()) {
             do {
-                getlist.setStartDate(curraudit.getString(4));
-                getlist.setEndDate(curraudit.getString(5));
+                getlist.setStartDate(curraudit.getString(5));
+                getlist.setEndDate(curraudit.getString(6));
             } while (curraudit.moveToNext());
         }
         curraudit.close();
@@ -2949,7 +3044,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 imgs_from_db.setFBIimagename(qryimg.getString(4));
                 imgs_from_db.setFBIstatus(qryimg.getString(5));
                 imgs_from_db.setFBInoa(qryimg.getString(6));
-                imgs_from_db.setFBICOBINO(qryimg.getString(6));
+                imgs_from_db.setFBICOBINO(qryimg.getString(7));
             } while (qryimg.moveToNext());
         }
         qryimg.close();
@@ -2996,7 +3091,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<GetSet> LoadAllPendingImages() {
         List<GetSet> all_pending_images = new ArrayList<>();
 
-        String getall_imgs = "SELECT " + TABLE_ITS_FEEDBACKIMAGE + "." + KEY_ITS_FBI_IMAGE +
+        String getall_imgs = "SELECT " + TABLE_ITS_FEEDBACKIMAGE + "." + KEY_ITS_FBI_ID +
                 " FROM " + TABLE_ITS_FEEDBACKIMAGE;
 
         SQLiteDatabase db_all_imgs = this.getWritableDatabase();
@@ -3505,7 +3600,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public List<GetSet> iAudit_GetAllAuditData() {
-        String selectqry = "SELECT * FROM " + TABLE_IAUDIT_AUDITDATA;
+        String selectqry = "SELECT * FROM " + TABLE_IAUDIT_AUDITDATA + " WHERE " + KEY_IAUDIT_AUDITDATA_STATUS + " = " + "0";
         List<GetSet> getset_auditlist = new ArrayList<>();
         GetSet getSet = new GetSet();
         SQLiteDatabase db = this.getReadableDatabase();
