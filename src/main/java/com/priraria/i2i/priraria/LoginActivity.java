@@ -318,59 +318,99 @@ public class LoginActivity extends AppCompatActivity {
                             prefs.setString("PREFS_COMPID","" + companyid);
                             db.iAudit_InsertUsers(str_username, str_password, userid, firstname, companyid, companyname, locationid, locationname, emailid, roleName);
 
-                            try {
-                                Hashtable<String, String> Parameter = new Hashtable<String, String>();
-                                Parameter.put("companyid", companyid);
+                            // The logo call and downloads run off the UI thread; the dialog stays until they end.
+                            new Thread() {
+                                public void run() {
+                                    try {
+                                        Hashtable<String, String> Parameter = new Hashtable<String, String>();
+                                        Parameter.put("companyid", companyid);
 
-                                String[] keys = {"companyid"};
-                                String[] values = {companyid};
-                                Parameter.clear();
-                                for(int i = 0; i < keys.length; i++) {
-                                    Parameter.put(keys[i], values[i]);
-                                    Log.i("Data Sent", keys[i] + " : " + values[i]);
-                                }
-
-                                NetworkCall obj_networkcall = new NetworkCall(LoginActivity.this);
-
-                                String strJSON = obj_networkcall.postDataToSOAPService(Parameter, "Getcompanylogobyuserid");
-
-                                boolean logoSaved = false;
-                                try {
-                                    JSONArray json_array_companyurl = new JSONArray(strJSON);
-                                    Log.i("json_array",":"+json_array);
-                                    str_companylogourl = json_array_companyurl.getJSONObject(0).getString("companylogo");
-
-                                    if(str_companylogourl.length()>0 ) {
-                                        try {
-                                            String fileName = str_companylogourl;
-                                            URL url = new URL(fileName);
-                                            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                                            connection.setDoInput(true);
-                                            connection.connect();
-                                            InputStream input = connection.getInputStream();
-                                            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                                            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-
-                                            myBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytearrayoutputstream);
-
-                                            byte[] array = bytearrayoutputstream.toByteArray();
-                                            String encodedImage = Base64.encodeToString(array, Base64.DEFAULT);
-                                            editor.putString("CompanyLogo", encodedImage);
-                                            prefs.setString("CompanyLOGO_URL",encodedImage);
-                                            editor.commit();
-
-                                            Intent i = new Intent(LoginActivity.this, SyncData.class);
-                                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            startActivity(i);
-                                            logoSaved = true;
-                                        } catch (Exception e) {
-                                            // the default logo is loaded below
+                                        String[] keys = {"companyid"};
+                                        String[] values = {companyid};
+                                        Parameter.clear();
+                                        for(int i = 0; i < keys.length; i++) {
+                                            Parameter.put(keys[i], values[i]);
+                                            Log.i("Data Sent", keys[i] + " : " + values[i]);
                                         }
-                                    }
-                                    else {
 
+                                        NetworkCall obj_networkcall = new NetworkCall(LoginActivity.this);
+
+                                        String strJSON = obj_networkcall.postDataToSOAPService(Parameter, "Getcompanylogobyuserid");
+
+                                        boolean logoSaved = false;
                                         try {
+                                            JSONArray json_array_companyurl = new JSONArray(strJSON);
+                                            Log.i("json_array",":"+json_array_companyurl);
+                                            str_companylogourl = json_array_companyurl.getJSONObject(0).getString("companylogo");
 
+                                            if(str_companylogourl.length()>0 ) {
+                                                try {
+                                                    String fileName = str_companylogourl;
+                                                    URL url = new URL(fileName);
+                                                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                                    connection.setDoInput(true);
+                                                    connection.connect();
+                                                    InputStream input = connection.getInputStream();
+                                                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                                                    connection.disconnect();
+                                                    ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+
+                                                    myBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytearrayoutputstream);
+
+                                                    byte[] array = bytearrayoutputstream.toByteArray();
+                                                    String encodedImage = Base64.encodeToString(array, Base64.DEFAULT);
+                                                    editor.putString("CompanyLogo", encodedImage);
+                                                    prefs.setString("CompanyLOGO_URL",encodedImage);
+                                                    editor.commit();
+
+                                                    Intent i = new Intent(LoginActivity.this, SyncData.class);
+                                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                    startActivity(i);
+                                                    logoSaved = true;
+                                                } catch (Exception e) {
+                                                    // the default logo is loaded below
+                                                }
+                                            }
+                                            else {
+
+                                                try {
+
+                                                    str_companylogourl = "http://vendor.example/static/logo-company-client.example/Android/16.png";
+
+                                                    String fileName = str_companylogourl;
+                                                    URL url = new URL(fileName);
+                                                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                                    connection.setDoInput(true);
+                                                    connection.connect();
+                                                    InputStream input = connection.getInputStream();
+                                                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                                                    connection.disconnect();
+                                                    ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+
+                                                    myBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytearrayoutputstream);
+
+                                                    byte[] array = bytearrayoutputstream.toByteArray();
+                                                    String encodedImage = Base64.encodeToString(array, Base64.DEFAULT);
+
+                                                    editor.putString("CompanyLogo", encodedImage);
+                                                    editor.commit();
+
+                                                    Intent i = new Intent(LoginActivity.this, SyncData.class);
+                                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                    startActivity(i);
+                                                    logoSaved = true;
+
+                                                } catch (Exception e) {
+                                                    // the default logo is loaded again below
+                                                }
+
+                                            }
+                                        } catch (Exception e) {
+                                            // no usable logo answer; the default logo is loaded below
+                                        }
+
+                                        // fall back to the default logo
+                                        if (!logoSaved) {
                                             str_companylogourl = "http://vendor.example/static/logo-company-client.example/Android/16.png";
 
                                             String fileName = str_companylogourl;
@@ -380,6 +420,7 @@ public class LoginActivity extends AppCompatActivity {
                                             connection.connect();
                                             InputStream input = connection.getInputStream();
                                             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                                            connection.disconnect();
                                             ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 
                                             myBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytearrayoutputstream);
@@ -393,47 +434,23 @@ public class LoginActivity extends AppCompatActivity {
                                             Intent i = new Intent(LoginActivity.this, SyncData.class);
                                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(i);
-                                            logoSaved = true;
-
-                                        } catch (Exception e) {
-                                            // the default logo is loaded again below
                                         }
-
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                Toast.makeText(getApplicationContext(), "Sorry!\nPlease Try Again Later", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
-                                } catch (Exception e) {
-                                    // no usable logo answer; the default logo is loaded below
+
+                                    runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            pDialog.dismiss();
+                                        }
+                                    });
                                 }
-
-                                // fall back to the default logo
-                                if (!logoSaved) {
-                                    str_companylogourl = "http://vendor.example/static/logo-company-client.example/Android/16.png";
-
-                                    String fileName = str_companylogourl;
-                                    URL url = new URL(fileName);
-                                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                                    connection.setDoInput(true);
-                                    connection.connect();
-                                    InputStream input = connection.getInputStream();
-                                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                                    ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-
-                                    myBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytearrayoutputstream);
-
-                                    byte[] array = bytearrayoutputstream.toByteArray();
-                                    String encodedImage = Base64.encodeToString(array, Base64.DEFAULT);
-
-                                    editor.putString("CompanyLogo", encodedImage);
-                                    editor.commit();
-
-                                    Intent i = new Intent(LoginActivity.this, SyncData.class);
-                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    startActivity(i);
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
-                            pDialog.dismiss();
+                            }.start();
 
                         }
                         else {

@@ -81,6 +81,7 @@ public class SelectClient extends AppCompatActivity {
     private String isFirstAudit = "";
     private ImageView imageview_feedback;
     private PendingIntent pendingIntent;
+    private Thread t;
     private String auditSetting, loginToday;
     private String auditData,selectedBuildingID,selectedScoreTypeName;
     DatabaseHandler db = DatabaseHandler.getInstance(this);
@@ -95,8 +96,8 @@ public class SelectClient extends AppCompatActivity {
     }
 
     /**
-     * Runs every time the activity comes to the foreground. It registers a receiver and schedules
-     * the repeating broadcast again each time.
+     * Runs every time the activity comes to the foreground. It registers a receiver, which onPause
+     * unregisters, and schedules the repeating broadcast again each time.
      */
     protected void onResume() {
         super.onResume();
@@ -116,7 +117,14 @@ public class SelectClient extends AppCompatActivity {
         start_bgprocess();
     }
 
+    // The receiver registered in onResume is registered again at the next resume.
+    protected void onPause() {
+        unregisterReceiver(receiver);
+        super.onPause();
+    }
+
     protected void onDestroy() {
+        t.interrupt();
         super.onDestroy();
     }
 
@@ -336,6 +344,7 @@ public class SelectClient extends AppCompatActivity {
                         public void onClick(View v) {
                             alertDialog_availabletimings.dismiss();
 
+                            boolean_tower = false;
                             textview_tower.setVisibility(View.GONE);
                             toggleButton_q1.setToggleOff();
                         }
@@ -354,7 +363,7 @@ public class SelectClient extends AppCompatActivity {
 
 
         // Refreshes the pending count every 20 seconds while a network is connected
-        Thread t = new Thread() {
+        t = new Thread() {
             public void run() {
                 try {
                     while (!isInterrupted()) {
@@ -766,8 +775,8 @@ public class SelectClient extends AppCompatActivity {
     public void SetBuilding(String getbuilding) {
         SelectClient.this.buildingNamee = getbuilding;
         btnBuilding.setText(getbuilding);
-        bl_select_sbu = true;
-        button_sbu.setError(null);
+        bl_select_building = true;
+        btnBuilding.setError(null);
     }
 
     /**

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,7 +32,7 @@ import java.util.Hashtable;
  * Sync screen that refills the local audit data from the web service. Twelve tasks run as a strict
  * chain, each started from the previous task's onPostExecute: SBU, Company, Location, AUDIT,
  * CATEGORY, QUESTION, SCORE, SECTOR, CriticalObs, FeedbackQuestions, ScoreTypes, Building. The
- * Next button appears only after the last one finishes.
+ * Next button appears only after the last one finishes, and only if no call failed.
  */
 public class SyncData extends AppCompatActivity {
 
@@ -42,6 +43,7 @@ public class SyncData extends AppCompatActivity {
     private FreshDownloadView fdv_download;
     private Button button_next;
     private String string_isQR = "";
+    private boolean boolean_syncfailed = false;
 
 
     /**
@@ -192,6 +194,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -243,6 +246,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -289,6 +293,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -350,6 +355,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -399,6 +405,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -412,7 +419,11 @@ public class SyncData extends AppCompatActivity {
         protected void onPostExecute(String result) {
             Log.i("ScoreType:", "" + result);
             // End of the chain. The progress steps before this are 10, 20, 30, 40, 50, 70 and 85,
-            // and only this step reaches 100 and shows Next.
+            // and only this step reaches 100 and shows Next, once every call has succeeded.
+            if (boolean_syncfailed) {
+                Toast.makeText(getApplicationContext(), "Sorry!\nPlease Try Again Later", Toast.LENGTH_SHORT).show();
+                return;
+            }
             fdv_download.upDateProgress(100);
             button_next.setVisibility(View.VISIBLE);
         }
@@ -453,6 +464,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -503,6 +515,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -555,6 +568,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -605,6 +619,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -655,6 +670,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -705,6 +721,7 @@ public class SyncData extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }
@@ -760,10 +777,9 @@ public class SyncData extends AppCompatActivity {
 
 
             } catch (Exception e) {
-                // Every task swallows both network and insert exceptions. It returns "" or the raw
-                // result, and onPostExecute always goes on to the next step. A failed call never
-                // stops the chain or the final 100% state.
+                // A failed call is noted; the chain goes on, but the last step then shows no Next.
                 e.printStackTrace();
+                boolean_syncfailed = true;
             }
             return result;
         }

@@ -13,10 +13,13 @@ import android.widget.EditText;
 import androidx.core.content.FileProvider;
 
 import com.priraria.i2i.priraria.database.DatabaseHandler;
+import com.priraria.i2i.priraria.webservice.WebService;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -46,6 +49,21 @@ public abstract class AppTest {
         ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Runs the steps with the app's service address on a port of this machine where nothing listens. */
+    protected static void serviceUnreachable(Callable<?> steps) throws Exception {
+        Field url = WebService.class.getDeclaredField("URL");
+        url.setAccessible(true);
+        Object kept = url.get(null);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            url.set(null, "http://localhost:" + closed.getLocalPort() + "/facilityauditnew.asmx");
+        }
+        try {
+            steps.call();
+        } finally {
+            url.set(null, kept);
+        }
     }
 
     /** The main looper is PAUSED: an AsyncTask runs on a real thread and posts back to it. */

@@ -69,6 +69,14 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aLoginWhoseLogoCallFailsSaysSoAndStays() throws Exception {
+        // The service knows guest's login but not guest's company, so the logo call fails.
+        LoginActivity login = logIn("guest", "guest123", false);
+        idleUntil(() -> "Sorry!\nPlease Try Again Later".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineLoginKnowsOnlyAUserStoredOnline() throws Exception {
         LoginActivity online = logIn("auditor", "audit123", false);
         idleUntil(() -> shadowOf(online).getNextStartedActivity() != null);

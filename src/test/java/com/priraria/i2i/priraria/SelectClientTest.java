@@ -16,9 +16,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.priraria.i2i.priraria.database.AlarmReceiver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +100,24 @@ public class SelectClientTest extends AppTest {
     }
 
     @Test
+    public void aPausedSiteScreenLetsGoOfItsAlarmReceiver() throws Exception {
+        siteScreen();
+        int before = alarmReceivers();
+        // A resumed site screen holds one registration; a pause lets it go.
+        ActivityController<SelectClient> again = Robolectric.buildActivity(SelectClient.class).setup();
+        again.pause().resume().pause().resume();
+        assertEquals(before + 1, alarmReceivers());
+    }
+
+    static int alarmReceivers() {
+        int registered = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.getBroadcastReceiver() instanceof AlarmReceiver) registered++;
+        }
+        return registered;
+    }
+
+    @Test
     public void towerSwitchAsksForTheTowerAndShowsIt() throws Exception {
         SelectClient site = siteScreen();
         tap(site, R.id.radiogroup_yesno);
@@ -104,5 +128,18 @@ public class SelectClientTest extends AppTest {
         TextView shown = site.findViewById(R.id.textview_tower);
         assertEquals("Tower 3", shown.getText().toString());
         assertEquals(View.VISIBLE, shown.getVisibility());
+
+        // Off, on again, and Cancel in the dialog: the feedback saves no tower.
+        tap(site, R.id.radiogroup_yesno);
+        tap(site, R.id.radiogroup_yesno);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel_tower).performClick();
+        assertEquals(View.GONE, shown.getVisibility());
+        pick(site, R.id.button_sbu, null, "North");
+        pick(site, R.id.button_company, null, "Acme Facilities");
+        pick(site, R.id.button_location, null, "Acme Tower");
+        tap(site, R.id.imageview_feedback);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(site);
+        assertEquals("false", prefs.getString("sp_str_isTowerAvailable", ""));
+        assertEquals("NA", prefs.getString("sp_str_Tower", ""));
     }
 }

@@ -12,6 +12,7 @@ import com.priraria.i2i.priraria.preferences.Preferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest extends AppTest {
@@ -41,6 +42,18 @@ public class SyncTest extends AppTest {
 
         tap(sync, R.id.button_next);
         next(sync, ScanActivity.class);
+    }
+
+    @Test
+    public void aSyncWhoseCallsFailShowsNoNext() throws Exception {
+        LoginActivity login = LoginTest.logIn("auditor", "audit123", false);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        serviceUnreachable(() -> {
+            SyncData sync = next(login, SyncData.class);
+            idleUntil(() -> "Sorry!\nPlease Try Again Later".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, sync.findViewById(R.id.button_next).getVisibility());
+            return null;
+        });
     }
 
     @Test
