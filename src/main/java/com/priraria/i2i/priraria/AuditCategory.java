@@ -120,10 +120,11 @@ public class AuditCategory extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int totalscore = 0;
-                // Only the row views currently attached to the ListView are read here.
-                int count = listview_audit.getChildCount();
+                alldone = true;
+                // Every row is read, also those scrolled out of view.
+                int count = listview_audit.getCount();
                 for (int i = 0; i < count; i++) {
-                    View v2 = listview_audit.getChildAt(i);
+                    View v2 = listview_audit.getAdapter().getView(i, null, listview_audit);
                     TextView tvdonetick = (TextView) v2.findViewById(R.id.categorydone);
                     String tick = tvdonetick.getText().toString();
                     TextView tvTotalscore = (TextView) v2.findViewById(R.id.textview_auditscore);
@@ -135,7 +136,7 @@ public class AuditCategory extends AppCompatActivity {
                         alldone = false;
                     }
                 }
-                if (alldone) {
+                if (alldone && count > 0) {
                     // Integer division drops the remainder. For example, scores 80, 90 and 85 give
                     // 255 / 3 = 85.
                     int averagescore = totalscore / count;

@@ -31,9 +31,11 @@ import com.priraria.i2i.priraria.adapters.AuditScoreAdapter;
 import com.priraria.i2i.priraria.database.DatabaseHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the overall score for the current selection and one row per audit. NEXT saves the
@@ -267,18 +269,18 @@ public class AuditScore extends AppCompatActivity{
             int_totalweightage = int_totalweightage + int_scoreweight;
          }
 
-        // Example: scores 1 and 0 with weights 2 and 3 give (1*2 + 0*3) / (2+3) * 100 = 40. The
-        // division is in double, so a zero weight sum yields NaN or Infinity instead of throwing.
+        // Example: scores 1 and 0 with weights 2 and 3 give (1*2 + 0*3) / (2+3) * 100 = 40. A zero
+        // weight sum gives 0.
         Double totalWeightage=Double.parseDouble( int_totalweightage+"");
         Double totalEarnWeightage=Double.parseDouble(int_weightage+"");
 
         // Score Calculation Formula
         // [ Sum of [(Value* Weightage)] / Sum of Weightage) ] x 100
 
-        double score= totalWeightage/totalEarnWeightage*100;
+        double score= totalEarnWeightage>0?totalWeightage/totalEarnWeightage*100:0;
 
         // Two decimals, for example 40 becomes "40.00".
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         String scoreStr=df.format(score);
 
         // This value stays only when no audit rows load. Each pass of the loop below overwrites
@@ -327,8 +329,8 @@ public class AuditScore extends AppCompatActivity{
 
                 List<GetSetQuestions> auditWeightageScore = db.GetScoreWeightageAuditWise(sbuid, companyid, locationid, auditid, categoryid);
                 // auditType is "3" when the category step is marked "Yes" in any letter case,
-                // otherwise "1". auditCommonDone is written only when there is more than one score
-                // type.
+                // otherwise "1", and is saved for any number of score types. auditCommonDone is
+                // written only when there is more than one score type.
                 String IsDefaultScore = iaudit_auditprefs.getString("auditCategoryDone", "No");
                 if (IsDefaultScore != null && IsDefaultScore.equalsIgnoreCase("Yes")) {
                     editor.putString("auditType", "3");
@@ -343,6 +345,7 @@ public class AuditScore extends AppCompatActivity{
                         editor.apply();
                     }
                 }
+                editor.apply();
                 // Values are only parsed; a malformed entry aborts the listing
                 for (GetSetQuestions cn1 : auditWeightageScore) {
                     String scoreValue = cn1.getScore();
@@ -383,7 +386,8 @@ public class AuditScore extends AppCompatActivity{
                         finalScore= Double.parseDouble(utility.getModernNormalScore(AuditScore.this, "True"));
                     }
 
-                DecimalFormat df1 = new DecimalFormat("0.00");
+                // A point as the decimal mark, as SubmitData parses the saved label with parseDouble.
+                DecimalFormat df1 = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 String scoreStr11 = df1.format(finalScore);
                 textView_totalauditscore.setText(scoreStr11);
                 txtviewMessage.setText("");

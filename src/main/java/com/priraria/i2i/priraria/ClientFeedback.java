@@ -628,12 +628,12 @@ public class ClientFeedback extends AppCompatActivity {
                             myList.add(isTrue);
                         }
                     }
-                    // myValue ends up holding only the flag for the last audit in audit_list,
-                    // because each pass overwrites it. An empty audit_list leaves it false, so the
-                    // toast is shown and nothing is saved to the Temp_ keys.
-                    boolean myValue = false;
+                    // myValue is true only when every audit in audit_list is complete. An empty
+                    // audit_list leaves it false, so the toast is shown and nothing is saved to
+                    // the Temp_ keys.
+                    boolean myValue = myList.size() > 0;
                     for (int i = 0; i< myList.size(); i++) {
-                        myValue = myList.get(i);
+                        myValue = myValue && myList.get(i);
                     }
 
                     // The Temp_ keys are cleared only when moving on to AuditScore. On every other

@@ -187,7 +187,7 @@ public class Feedback extends AppCompatActivity
         {
             // The expected shape is an object whose "questionid" array holds objects with
             // "questionid" and "question". A parse failure leaves the list empty and the adapter
-            // unset.
+            // unset, also when some questions were read before it.
             JSONObject jobj_BODY = new JSONObject(string_feedbackquestions);
 
             JSONArray jArray = jobj_BODY.getJSONArray("questionid");
@@ -221,6 +221,8 @@ public class Feedback extends AppCompatActivity
         catch (JSONException e)
         {
             e.printStackTrace();
+            // No question of an unreadable list is kept, so the list matches the unset adapter.
+            QuestionList.clear();
         }
     }
 }

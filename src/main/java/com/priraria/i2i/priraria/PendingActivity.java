@@ -42,6 +42,7 @@ public class PendingActivity extends AppCompatActivity {
     private SharedPreferences iaudit_auditprefs;
     private String companyid = "";
     private String  sectorid = "";
+    private Thread background;
     public static Bitmap decodeBase64(String input) {
         byte[] decodedByte = Base64.decode(input, 0);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
@@ -90,7 +91,7 @@ public class PendingActivity extends AppCompatActivity {
 getpendingdata();
 
         //Begin a new Thread Method
-        Thread background = new Thread() {
+        background = new Thread() {
             public void run() {
                 try {
                     // Refresh the pending data every 20 seconds
@@ -110,6 +111,12 @@ getpendingdata();
         };
         // start thread
         background.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        background.interrupt();
+        super.onDestroy();
     }
 
     /*

@@ -635,10 +635,8 @@ public class QuestionActivity extends AppCompatActivity {
 
 		imageFlag = true;
 
-		// Delete the previously saved answers of this category
-		dbManager.DeleteQuestions(sbuid, companyid, locationid, auditid, sectorid, categoryid);
-
 		int validCount = 0;
+		boolean photoMissing = false;
 
 		for (int i = 0; i < questionlist.size(); i++) {
 			tr_questions = (TableRow) question_table.getChildAt(i);
@@ -664,6 +662,11 @@ public class QuestionActivity extends AppCompatActivity {
 				validCount = 1;
 				questionname.setError("Please Answer the Question");
 			}
+			// When SelectedImageCount is not "0", every question needs at least one photo.
+			TextView textView_image = (TextView) tr_questions.findViewById(R.id.textview_imagebase64);
+			if (!imageCount.equalsIgnoreCase("0") && textView_image.getText().toString().equalsIgnoreCase("")) {
+				photoMissing = true;
+			}
 		}
 		if (validCount == 1){
 			Toast toast = Toast.makeText(getApplicationContext(), "Please Answer All the Questions", Toast.LENGTH_SHORT);
@@ -671,6 +674,14 @@ public class QuestionActivity extends AppCompatActivity {
 			toast.show();
 		} else {
 			if (validCount == 0) {
+				// The saved answers are replaced only once every answer and required photo is
+				// there; with a photo missing the Done handler shows its toast.
+				if (photoMissing) {
+					imageFlag = false;
+					return;
+				}
+				// Delete the previously saved answers of this category
+				dbManager.DeleteQuestions(sbuid, companyid, locationid, auditid, sectorid, categoryid);
 				for (int i = 0; i < questionlist.size(); i++) {
 					tr_questions = (TableRow) question_table.getChildAt(i);
 					questionname = (TextView) tr_questions.findViewById(R.id.question);
@@ -700,10 +711,8 @@ public class QuestionActivity extends AppCompatActivity {
 
 					if (!imageCount.equalsIgnoreCase("0")) {
 
-						// When SelectedImageCount is not "0", every question needs at least one
-						// photo. The first row without one returns here with imageFlag false,
-						// skipping the prefs reset and navigation, and the Done handler then shows
-						// the toast.
+						// Every row was checked for its photo before anything was deleted, so this
+						// return is not reached.
 						if (imgstr.equalsIgnoreCase("")) {
 							imageFlag = false;
 							return;
@@ -926,8 +935,8 @@ public class QuestionActivity extends AppCompatActivity {
 
 				if (img.length() > 20) {
 					img64name = identifier + ".png";
+					imgn = imgn + img64name + "#";
 				}
-				imgn = img64name;
 				img64uniqueidentifier = identifier.toString();
 
 				if (imgstr.length() > 20) {

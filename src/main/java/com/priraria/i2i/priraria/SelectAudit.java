@@ -195,12 +195,12 @@ public class SelectAudit extends AppCompatActivity {
         button_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only row views currently attached to the ListView are checked, and each row's
-                // state is read from the text of its categorydone view. Rows scrolled out of view
-                // are not inspected.
-                int childcount = listview_audit.getChildCount();
+                // Every row is checked, also those scrolled out of view, and each row's state is
+                // read from the text of its categorydone view.
+                alldone = true;
+                int childcount = listview_audit.getCount();
                 for (int i = 0; i < childcount; i++) {
-                    View gv = listview_audit.getChildAt(i);
+                    View gv = listview_audit.getAdapter().getView(i, null, listview_audit);
                     TextView tv = gv.findViewById(R.id.categorydone);
                     String s = tv.getText().toString();
                     if (s.equals("false")) {

@@ -166,10 +166,10 @@ public class Selectchecklist extends AppCompatActivity {
 
                 View child;
                 TextView textview_categorydone;
-                // Only rows the ListView currently has laid out as children are checked. With no
-                // children, alldone keeps its previous value, which starts as false.
-                for (int i = 0, l = listview_category.getChildCount(); i < l; i++) {
-                    child = (View) listview_category.getChildAt(i);
+                // Every row is checked, also those scrolled out of view. With no rows, alldone keeps
+                // its previous value, which starts as false.
+                for (int i = 0, l = listview_category.getCount(); i < l; i++) {
+                    child = listview_category.getAdapter().getView(i, null, listview_category);
                     textview_categorydone = (TextView) child.findViewById(R.id.categorydone);
                     // Each row carries a "categorydone" TextView holding "true" or "false". The
                     // first row that is not "true" ends the check.
@@ -263,7 +263,7 @@ public class Selectchecklist extends AppCompatActivity {
                     // QuestionActivity reads the chosen category from these two keys.
                     edit.putString("sp_str_category", category);
                     edit.putString("sp_str_categoryid", categoryid);
-                    edit.putString("sp_str_scroll_position", "0");
+                    edit.putString("sp_str_scroll_position", "" + scroll_position);
                     edit.apply();
 
                     Intent intent_category = new Intent(Selectchecklist.this, QuestionActivity.class);

@@ -263,7 +263,7 @@ public class SubmitData extends AppCompatActivity
                 {
 
 
-                    // Only the first short field of these three gets an error. The check below
+                    // Only the first short field of these four gets an error. The check below
                     // decides whether to go on.
                     if(edittext_clientpersonname.getText().toString().length()<2)
                     {
@@ -277,11 +277,16 @@ public class SubmitData extends AppCompatActivity
                     {
                         edittext_auditeename.setError("Enter Auditee Name");
                     }
+                    else if(edittext_ssano.getText().toString().length()<2)
+                    {
+                        // The site's SSA number is hidden; a short one is shown to be filled in.
+                        edittext_ssano.setVisibility(View.VISIBLE);
+                        edittext_ssano.setError("Enter SSA No");
+                    }
 
 
-                    // Submission needs every field, including the hidden SSA number, to hold at
-                    // least two characters. An SSA number shorter than that blocks the submit with
-                    // no visible error, because only the three fields above get error messages.
+                    // Submission needs every field, including the SSA number, to hold at least two
+                    // characters.
                     if(  edittext_clientname.length()>1&&
                             edittext_ssano.length()>1&&
                             edittext_sbuname.length()>1&&

@@ -58,6 +58,12 @@ public class AuditRunTest extends AppTest {
         return next(checklist, QuestionActivity.class);
     }
 
+    /** Lays the list out one pixel high, so only its first row is on screen. */
+    static void showFirstRowOnly(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1);
+    }
+
     static void answer(QuestionActivity questions, int question, String score) {
         RadioGroup group = ((TableLayout) questions.findViewById(R.id.my_table)).getChildAt(question).findViewById(R.id.radio_group1);
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -104,6 +110,11 @@ public class AuditRunTest extends AppTest {
         DatabaseHandler db = DatabaseHandler.getInstance(questions);
         assertEquals(1, AlarmReceiverTest.count(db, "SELECT * FROM iaudit_images"));
         Selectchecklist checklist = next(questions, Selectchecklist.class);
+        // Floors, done, is the only row on screen; Windows below it is not done.
+        showFirstRowOnly(checklist.findViewById(R.id.listview_category));
+        tap(checklist, R.id.btn_submitaudit);
+        assertEquals("Please Complete Audit for all Categories", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(checklist).getNextStartedActivity());
         assertEquals("true", ((TextView) row(checklist.findViewById(R.id.listview_category), "Floors").findViewById(R.id.categorydone)).getText().toString());
         assertEquals("partial", mark(Robolectric.buildActivity(SelectAudit.class).setup().get(), "Cleanliness"));
     }
@@ -120,11 +131,23 @@ public class AuditRunTest extends AppTest {
         shadowOf(questions).clickMenuItem(R.id.action_na);
         next(questions, Selectchecklist.class);
         assertEquals("402:503:", answers(questions, "301"));
+        QuestionActivity again = openCategory(Robolectric.buildActivity(SelectAudit.class).setup().get(), "Cleanliness", "Windows");
+        ((RadioGroup) ((TableLayout) again.findViewById(R.id.my_table)).getChildAt(0).findViewById(R.id.radio_group1)).clearCheck();
+        tap(again, R.id.btn_next);
+        assertEquals("Please Answer All the Questions", ShadowToast.getTextOfLatestToast());
+        assertEquals("402:503:", answers(again, "301"));
         assertEquals("partial", mark(Robolectric.buildActivity(SelectAudit.class).setup().get(), "Cleanliness"));
         QuestionActivity floors = openCategory(Robolectric.buildActivity(SelectAudit.class).setup().get(), "Cleanliness", "Floors");
         shadowOf(floors).clickMenuItem(R.id.action_na);
+        next(floors, Selectchecklist.class);
         SelectAudit after = Robolectric.buildActivity(SelectAudit.class).setup().get();
         assertEquals("done", mark(after, "Cleanliness"));
         assertEquals("not done", mark(after, "Washrooms"));
+        // Cleanliness, done, is the only row on screen; Washrooms below it is not done.
+        SelectAudit unfinished = Robolectric.buildActivity(SelectAudit.class).setup().get();
+        showFirstRowOnly(unfinished.findViewById(R.id.listview_audit));
+        tap(unfinished, R.id.btn_submitaudit);
+        assertEquals("Please Complete Audit for all Categories", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(unfinished).getNextStartedActivity());
     }
 }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.priraria.i2i.priraria.database.DatabaseHandler;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +49,15 @@ public class CriticalObservationTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The site and audit type with critical observations; Washrooms answered NA so the audits are done. */
+    /** The site and audit type with critical observations; every category answered NA so the audits are done. */
     static ClientFeedback criticalObservationScreen() throws Exception {
         SelectAudit audits = AuditRunTest.auditsOfTheSite();
-        QuestionActivity toilets = AuditRunTest.openCategory(audits, "Washrooms", "Toilets");
-        shadowOf(toilets).clickMenuItem(R.id.action_na);
-        next(toilets, Selectchecklist.class);
-        audits = Robolectric.buildActivity(SelectAudit.class).setup().get();
+        for (String[] category : new String[][] {{"Cleanliness", "Floors"}, {"Cleanliness", "Windows"}, {"Washrooms", "Toilets"}}) {
+            QuestionActivity questions = AuditRunTest.openCategory(audits, category[0], category[1]);
+            shadowOf(questions).clickMenuItem(R.id.action_na);
+            next(questions, Selectchecklist.class);
+            audits = Robolectric.buildActivity(SelectAudit.class).setup().get();
+        }
         AuditRunTest.row(audits.findViewById(R.id.listview_audit), "Critical Observation").findViewById(R.id.fulllayout).performClick();
         return next(audits, ClientFeedback.class);
     }
@@ -88,8 +92,8 @@ public class CriticalObservationTest extends AppTest {
         assertNotNull(((TextView) screen.findViewById(R.id.et_function_operations)).getError());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        android.content.SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(screen).edit();
-        prefs.putString("IsDefaultScore", "False").apply();
+        // Cleanliness, the first audit, undone again; Washrooms, the last audit, stays done.
+        DatabaseHandler.getInstance(screen).getWritableDatabase().delete("iaudit_category_data", "cat_auditid = ?", new String[] {"200"});
         int[] fields = {R.id.et_function_operations, R.id.et_function_training, R.id.et_function_scm, R.id.et_function_complaince, R.id.et_function_hr};
         for (int field : fields) ((TextView) screen.findViewById(field)).setText("Noted");
         type(screen, R.id.et_function_others, "None");

@@ -2,6 +2,7 @@ package com.priraria.i2i.priraria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,12 +13,15 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,12 +45,24 @@ public class ScoreTypeScreensTest extends AppTest {
             shadowOf(questions).clickMenuItem(R.id.action_na);
             next(questions, Selectchecklist.class);
         }
+        // Safety not done yet, and the list not laid out: submit reads every row and refuses.
+        AuditCategory unfinished = openByIntent(AuditCategory.class);
+        tap(unfinished, R.id.btn_submitaudit);
+        assertEquals("Please Complete for all Audit Type", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(unfinished).getNextStartedActivity());
         SelectClientTest.pick(site, R.id.button_audit, null, "Safety");
         SubmitAuditTest.passSafety(site);
 
+        // A device whose language writes decimals with a comma
+        Locale kept = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         AuditCategory types = openByIntent(AuditCategory.class);
         ListView list = types.findViewById(R.id.listview_audit);
-        shadowOf(list).populateItems();
+        try {
+            shadowOf(list).populateItems();
+        } finally {
+            Locale.setDefault(kept);
+        }
         assertEquals(2, list.getChildCount());
         assertEquals("Housekeeping", ((TextView) list.getChildAt(0).findViewById(R.id.category)).getText().toString());
         assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.textview_auditscore)).getText().toString());

@@ -159,6 +159,15 @@ public class SubmitAuditTest extends AppTest {
         tap(submit, R.id.btn_submit);
         assertNotNull(((EditText) submit.findViewById(R.id.input_auditeename)).getError());
         assertSame(before, ShadowDialog.getLatestDialog());
+
+        // A site without an SSA number: the hidden field shows, with its error, to be filled in.
+        type(submit, R.id.input_auditeename, "Vijay");
+        type(submit, R.id.input_ssano, "");
+        tap(submit, R.id.btn_submit);
+        EditText ssa = submit.findViewById(R.id.input_ssano);
+        assertEquals(View.VISIBLE, ssa.getVisibility());
+        assertNotNull(ssa.getError());
+        assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(0, DatabaseHandler.getInstance(submit).iAudit_GetAuditDataCount());
     }
 }

@@ -10,9 +10,11 @@ import com.priraria.i2i.priraria.GetSet.GetSetQuestions;
 import com.priraria.i2i.priraria.database.DatabaseHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Score calculations over the audits returned by DatabaseHandler. The sbu, location, sector and
@@ -120,7 +122,8 @@ public class Utility {
                     dblScoreSum = dblScoreSum + dblValWithPerView;
                 }
 
-                DecimalFormat format = new DecimalFormat("0.00");
+                // Always a point as the decimal mark, so that parseDouble below reads it back.
+                DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
                 dblCatgoryWiseSum = (double) dblCatgoryWiseSum + dblScoreSum;
                 // The running total is rounded to two decimals as text. Only the value from the
@@ -222,7 +225,7 @@ public class Utility {
                     // questions.
                     int_TotalScorePoint=TotalScore*getListFT.size();
                     Log.e("TotalMaxScore", ""+ int_TotalScorePoint);
-                    int int_NAAuditPoint=int_FTScoreSum/int_TotalScorePoint;
+                    int int_NAAuditPoint=int_TotalScorePoint>0?int_FTScoreSum/int_TotalScorePoint:0;
                 }
             }
         }
@@ -270,9 +273,9 @@ public class Utility {
                     dblSum=dblSum+int_NonZeroCount;
                 }
             }
-            double dblModernVal=(double)( dblSum/iFrameCount)*100;
-            // The value is returned as unformatted double text, for example "80.0". The method
-            // returns null when no audit rows load.
+            double dblModernVal=iFrameCount>0?(double)( dblSum/iFrameCount)*100:0;
+            // The value is returned as unformatted double text, for example "80.0", and "0.0"
+            // when no question is answered. The method returns null when no audit rows load.
             strModernScore=""+dblModernVal;
 
         }
@@ -315,7 +318,8 @@ public class Utility {
                     dblScoreSum = dblScoreSum + dblValWithPerView;
                 }
 
-                DecimalFormat format = new DecimalFormat("0.00");
+                // Always a point as the decimal mark, so that parseDouble below reads it back.
+                DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
                 dblCatgoryWiseSum = (double) dblCatgoryWiseSum + dblScoreSum;
                 strCatWiseSumPoint = format.format(dblCatgoryWiseSum);
