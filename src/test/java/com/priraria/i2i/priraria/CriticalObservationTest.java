@@ -44,6 +44,11 @@ public class CriticalObservationTest extends AppTest {
                 }
             }
         }
+        // Each row scrolled away and back is bound again.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(row, row.getAdapterPosition());
+        }
         if (note != null) ((EditText) dialog.findViewById(R.id.edittext_criticalobs)).setText(note);
         dialog.findViewById(R.id.button_submit).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -72,6 +77,9 @@ public class CriticalObservationTest extends AppTest {
         observe(screen, R.id.et_function_hr, null, "Wages paid late");
         assertEquals("Shift handover not recorded,Cleaning schedule not displayed",
                 ((TextView) screen.findViewById(R.id.et_function_operations)).getText().toString());
+        // Opened again, both are ticked; one untick survives its row being bound again.
+        observe(screen, R.id.et_function_operations, null, "Shift handover not recorded");
+        assertEquals("Cleaning schedule not displayed", ((TextView) screen.findViewById(R.id.et_function_operations)).getText().toString());
         type(screen, R.id.et_function_others, "Lift lobby unlit");
         type(screen, R.id.edittext_clientfeedback, "Happy with the team");
         tap(screen, R.id.button_next);
@@ -79,7 +87,7 @@ public class CriticalObservationTest extends AppTest {
         next(screen, AuditScore.class);
         JSONObject saved = new org.json.JSONArray(PreferenceManager.getDefaultSharedPreferences(screen)
                 .getString("sp_str_additionalinfo", "")).getJSONObject(0);
-        assertEquals("Consumables short,,Mops worn out", saved.getString("JS_SCM"));
+        assertEquals("Consumables short,Mops worn out", saved.getString("JS_SCM"));
         assertEquals("Wages paid late", saved.getString("JS_HR"));
         assertEquals("Lift lobby unlit", saved.getString("JS_Others"));
         assertEquals("Happy with the team", PreferenceManager.getDefaultSharedPreferences(screen).getString("sp_str_clientfeedback", ""));

@@ -43,6 +43,12 @@ public class FeedbackSurveyTest extends AppTest {
         for (int i = 0; i < stars.length; i++) {
             ((RatingBar) questions.getChildAt(i).findViewById(R.id.ratingbar_feedback)).setRating(stars[i]);
         }
+        // The first row's view bound to the second question, as when rows are recycled, shows its stars.
+        RecyclerView.ViewHolder first = questions.getChildViewHolder(questions.getChildAt(0));
+        RecyclerView.Adapter adapter = questions.getAdapter();
+        adapter.onBindViewHolder(first, 1);
+        assertEquals(stars[1], ((RatingBar) first.itemView.findViewById(R.id.ratingbar_feedback)).getRating(), 0f);
+        adapter.onBindViewHolder(first, 0);
         tap(survey, R.id.rb_yes);
         tap(survey, R.id.button_submit);
         return next(survey, SubmitFeedback.class);

@@ -67,6 +67,8 @@ public class ScoreTypeScreensTest extends AppTest {
         assertEquals("Housekeeping", ((TextView) list.getChildAt(0).findViewById(R.id.category)).getText().toString());
         assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.textview_auditscore)).getText().toString());
         assertEquals("100", ((TextView) list.getChildAt(1).findViewById(R.id.textview_auditscore)).getText().toString());
+        list.getAdapter().getView(1, null, list);
+        assertEquals("50", ((TextView) types.findViewById(R.id.textview_totalscore)).getText().toString());
         tap(types, R.id.btn_submitaudit);
         next(types, SubmitData.class);
         assertEquals("50", PreferenceManager.getDefaultSharedPreferences(types).getString("sp_str_totalscore", ""));

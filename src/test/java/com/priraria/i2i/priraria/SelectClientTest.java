@@ -100,6 +100,22 @@ public class SelectClientTest extends AppTest {
     }
 
     @Test
+    public void aSearchThatMatchesNothingEmptiesEachPicker() throws Exception {
+        SelectClient site = siteScreen();
+        String[][] picks = {{"" + R.id.button_sbu, "North"}, {"" + R.id.button_company, "Acme Facilities"},
+                {"" + R.id.button_location, "Acme Tower"}, {"" + R.id.btnBuilding, "Block A"}, {"" + R.id.button_audit, "Housekeeping"}};
+        for (String[] picked : picks) {
+            tap(site, Integer.parseInt(picked[0]));
+            DialogFragment picker = (DialogFragment) site.getSupportFragmentManager().findFragmentByTag("dialog");
+            ((EditText) picker.getDialog().findViewById(R.id.inputSearch)).setText("zzz");
+            assertEquals(picked[1], 0, ((ListView) picker.getDialog().findViewById(R.id.list)).getAdapter().getCount());
+            picker.dismiss();
+            idleUntil(() -> true);
+            pick(site, Integer.parseInt(picked[0]), null, picked[1]);
+        }
+    }
+
+    @Test
     public void aPausedSiteScreenLetsGoOfItsAlarmReceiver() throws Exception {
         siteScreen();
         int before = alarmReceivers();

@@ -54,7 +54,7 @@ public class AuditScoreAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return data.get(position).size();
+        return data.get(position);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ListViewAdapter_Audit extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return data.get(position).size();
+        return data.get(position);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ListViewAdapter_AuditNew extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return data.get(position).size();
+        return data.get(position);
     }
 
     @Override
@@ -65,6 +65,7 @@ public class ListViewAdapter_AuditNew extends BaseAdapter {
      * by the row count.
      */
     public int totalPercetage = 0;
+    private final HashMap<Integer, Integer> rowScores = new HashMap<>();
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
@@ -109,7 +110,10 @@ public class ListViewAdapter_AuditNew extends BaseAdapter {
             }
             // Score must be a plain integer string, or parseInt throws NumberFormatException.
             int score = Integer.parseInt(Score);
-            totalPercetage = totalPercetage + score;
+            // Each row counts once, however often it is drawn.
+            rowScores.put(position, score);
+            totalPercetage = 0;
+            for (int rowScore : rowScores.values()) totalPercetage += rowScore;
 
             holder.tv_auditscore.setVisibility(View.VISIBLE);
             // In this adapter a ticked row shows its score text in place of the tick icon.
@@ -119,6 +123,7 @@ public class ListViewAdapter_AuditNew extends BaseAdapter {
 
         } else if (tick.equalsIgnoreCase("false")) {
             holder.imgAudit.setVisibility(View.GONE);
+            holder.tv_auditscore.setVisibility(View.GONE);
             holder.categorydone.setText("false");
         } else if (tick.equalsIgnoreCase("partial")) {
             holder.imgAudit.setVisibility(View.VISIBLE);

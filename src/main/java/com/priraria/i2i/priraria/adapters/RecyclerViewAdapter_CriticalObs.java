@@ -1,6 +1,7 @@
 package com.priraria.i2i.priraria.adapters;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
     View view;
     ArrayList<HashMap<String, String>> arraylist_cobilist = new ArrayList<HashMap<String, String>>();
     ArrayList<GetSet_CriticalObs> data;
+    private final SparseBooleanArray preselected = new SparseBooleanArray();
 
 
 
@@ -91,9 +93,10 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
 
         holder.textView_criticalobs.setText(getset_audithistory.getCriticalObs());
 
-        // When SelectedObs is empty this block is skipped, so neither the checkbox nor the item's
-        // flag is touched.
-        if (SelectedObs.length() > 0) {
+        // The earlier selections are applied to an item at its first bind only, so a later tap
+        // is kept when the row is bound again. When SelectedObs is empty this block is skipped.
+        if (SelectedObs.length() > 0 && !preselected.get(position)) {
+            preselected.put(position, true);
 
             // Matching compares exact, case-sensitive text. For "Dust,Leak" and item "Leak", i = 0
             // sets false, then i = 1 sets true and stops. An observation whose text contains a
@@ -135,6 +138,8 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
 
         }
 
+        // The checkbox always shows this item's flag, also in a recycled row.
+        holder.CheckBox_criticalobs.setChecked(getset_audithistory.getBoolean_ischecked());
         // setChecked during binding does not fire this OnClickListener, so only user taps change
         // the flag here.
         holder.CheckBox_criticalobs.setOnClickListener(new View.OnClickListener() {

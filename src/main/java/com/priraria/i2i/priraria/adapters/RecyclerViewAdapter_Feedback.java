@@ -62,7 +62,9 @@ public class RecyclerViewAdapter_Feedback extends RecyclerView.Adapter<RecyclerV
         holder.questionid.setText(getSet.getFB_QuestionID());
 
         // Each bind replaces the listener from the view's previous row with one bound to this
-        // position. The bar's shown rating is not set from the item here.
+        // position. The bar shows this item's stored rating, set while no listener is attached.
+        holder.RatingBar_ratebean.setOnRatingBarChangeListener(null);
+        holder.RatingBar_ratebean.setRating(getSet.getFB_QuestionScore() == null ? 0 : Float.parseFloat(getSet.getFB_QuestionScore()));
         holder.RatingBar_ratebean.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {

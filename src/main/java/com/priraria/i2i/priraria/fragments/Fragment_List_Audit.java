@@ -42,7 +42,7 @@ public class Fragment_List_Audit extends DialogFragment implements AdapterView.O
 
     public static String List_Item_Name = "Audit";
     public static String List_Item_ID = "AuditID";
-    public static String List_Category_Name = "CategoryID";
+    public static String List_Category_Name = "CategoryName";
     public static String List_Category_ID = "CategoryID";
     public static String List_Audit_ID = "AuditID";
     public static String List_Item_Done = "categorydone";
@@ -186,7 +186,10 @@ public class Fragment_List_Audit extends DialogFragment implements AdapterView.O
                 }
 
                 try {
+                    // With no match the list shows the empty results, not the full list.
                     if (searchResults.isEmpty()) {
+                        newadapter = new ListViewAdapter_AuditNew(getActivity(), searchResults);
+                        mylist.setAdapter(newadapter);
                     }
                 } catch (Exception e) {
                 }

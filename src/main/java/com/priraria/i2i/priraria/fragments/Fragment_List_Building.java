@@ -132,7 +132,11 @@ public class Fragment_List_Building extends DialogFragment implements AdapterVie
 				}
 
 				try {
-					if (searchResults.isEmpty()) { }
+					// With no match the list shows the empty results, not the full list.
+					if (searchResults.isEmpty()) {
+						newadapter = new ListViewAdapter_Building(getActivity(), searchResults);
+						mylist.setAdapter(newadapter);
+					}
 				} catch (Exception e) { }
  
 				try{

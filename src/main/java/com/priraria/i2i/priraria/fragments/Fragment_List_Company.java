@@ -129,7 +129,11 @@ public class Fragment_List_Company extends DialogFragment implements AdapterView
 				}
 
 				try {
-					if (searchResults.isEmpty()) { }
+					// With no match the list shows the empty results, not the full list.
+					if (searchResults.isEmpty()) {
+						newadapter = new ListViewAdapter_Company(getActivity(), searchResults);
+						mylist.setAdapter(newadapter);
+					}
 				} catch (Exception e) { }
 
 				try{

@@ -185,9 +185,9 @@ public class Fragment_List_CriticalObs extends DialogFragment {
                 /*Add New Items*/
                 if (editText_addnew.getText().length() > 0) {
 
-                    // With A selected and "X" typed, the string becomes "A," + ",X," = "A,,X,".
-                    // With only "X" typed it is ",X,".
-                    string_finalcriticalobs = string_finalcriticalobs + "," + editText_addnew.getText().toString() + ",";
+                    // With A selected and "X" typed, the string becomes "A," + "X," = "A,X,".
+                    // With only "X" typed it is "X,".
+                    string_finalcriticalobs = string_finalcriticalobs + editText_addnew.getText().toString() + ",";
 
                 }
 

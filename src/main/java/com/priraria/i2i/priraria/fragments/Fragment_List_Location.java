@@ -156,7 +156,11 @@ public class Fragment_List_Location extends DialogFragment implements AdapterVie
                 try
 
                 {
-                    searchResults.isEmpty();
+                    // With no match the list shows the empty results, not the full list.
+                    if (searchResults.isEmpty()) {
+                        newadapter = new ListViewAdapter_Location(getActivity(), searchResults);
+                        mylist.setAdapter(newadapter);
+                    }
                 }
 
                 catch(Exception e)

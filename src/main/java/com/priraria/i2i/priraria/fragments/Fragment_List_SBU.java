@@ -151,7 +151,11 @@ public class Fragment_List_SBU extends DialogFragment implements AdapterView.OnI
                 try
 
                 {
-                    searchResults.isEmpty();
+                    // With no match the list shows the empty results, not the full list.
+                    if (searchResults.isEmpty()) {
+                        newadapter = new ListViewAdapter_SBU(getActivity(), searchResults);
+                        mylist.setAdapter(newadapter);
+                    }
                 }
 
                 catch(Exception e)
