@@ -707,17 +707,6 @@ public class QuestionActivity extends AppCompatActivity {
 
 
 					String imgstr = textView_image.getText().toString();
-					//Verifying image
-
-					if (!imageCount.equalsIgnoreCase("0")) {
-
-						// Every row was checked for its photo before anything was deleted, so this
-						// return is not reached.
-						if (imgstr.equalsIgnoreCase("")) {
-							imageFlag = false;
-							return;
-						}
-					}
 
 					String imgstr2 = textView_image.getText().toString();
 

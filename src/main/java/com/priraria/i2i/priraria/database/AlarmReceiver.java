@@ -41,7 +41,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     int int_answerscount = 0;
     int int_imagecount = 0;
-    String image_responsedata = "";
     String string_filename = "";
     String string_base64 = "";
     String string_guid = "";
