@@ -77,7 +77,7 @@ public class LoginActivity extends AppCompatActivity {
     Button button_login;
     CheckBox checkbox_rememberme;
     private  boolean IsStoragePermission =false;
-    private String versionName = "1.13.42";
+    private String versionName = BuildConfig.VERSION_NAME;
     Preferences prefs;
     private String token,todayDate;
 
@@ -100,7 +100,6 @@ public class LoginActivity extends AppCompatActivity {
         todayDate = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
         prefs = new Preferences(LoginActivity.this);
 
-        getSupportActionBar();
         getSupportActionBar().hide();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.drawable.image_dusters);
@@ -155,7 +154,7 @@ public class LoginActivity extends AppCompatActivity {
                         NetworkInfo info = con.getActiveNetworkInfo();
                         if(info!=null && info.isConnected()) {
 
-                            new LoginActivity.WebService_Login().execute();
+                            new WebService_Login().execute();
 
                         } else if (db.iAudit_CheckUsers(str_username, str_password) > 0) {
                             // offline login against the locally stored users
@@ -323,11 +322,8 @@ public class LoginActivity extends AppCompatActivity {
                                 public void run() {
                                     try {
                                         Hashtable<String, String> Parameter = new Hashtable<String, String>();
-                                        Parameter.put("companyid", companyid);
-
                                         String[] keys = {"companyid"};
                                         String[] values = {companyid};
-                                        Parameter.clear();
                                         for(int i = 0; i < keys.length; i++) {
                                             Parameter.put(keys[i], values[i]);
                                             Log.i("Data Sent", keys[i] + " : " + values[i]);
@@ -345,8 +341,7 @@ public class LoginActivity extends AppCompatActivity {
 
                                             if(str_companylogourl.length()>0 ) {
                                                 try {
-                                                    String fileName = str_companylogourl;
-                                                    URL url = new URL(fileName);
+                                                    URL url = new URL(str_companylogourl);
                                                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                                                     connection.setDoInput(true);
                                                     connection.connect();
@@ -377,8 +372,7 @@ public class LoginActivity extends AppCompatActivity {
 
                                                     str_companylogourl = "http://vendor.example/static/logo-company-client.example/Android/16.png";
 
-                                                    String fileName = str_companylogourl;
-                                                    URL url = new URL(fileName);
+                                                    URL url = new URL(str_companylogourl);
                                                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                                                     connection.setDoInput(true);
                                                     connection.connect();
@@ -413,8 +407,7 @@ public class LoginActivity extends AppCompatActivity {
                                         if (!logoSaved) {
                                             str_companylogourl = "http://vendor.example/static/logo-company-client.example/Android/16.png";
 
-                                            String fileName = str_companylogourl;
-                                            URL url = new URL(fileName);
+                                            URL url = new URL(str_companylogourl);
                                             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                                             connection.setDoInput(true);
                                             connection.connect();

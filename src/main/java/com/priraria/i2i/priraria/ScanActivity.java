@@ -26,13 +26,13 @@ import org.json.JSONArray;
 
 public class ScanActivity extends AppCompatActivity {
 
-    private Preferences prefs_date;
+    private Preferences prefs;
     private DatabaseHandler db = DatabaseHandler.getInstance(this);
     private String strScannedQRCode ="";
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
-        prefs_date = new Preferences(this);
+        prefs = new Preferences(this);
 
         ImageView imgScan = (ImageView) findViewById(R.id.imgScan);
         Button btnScanImage = (Button) findViewById(R.id.btnScanImage);
@@ -77,7 +77,7 @@ public class ScanActivity extends AppCompatActivity {
                     return;
                 // Appending "" turns a missing preference value into the text "null", which is
                 // then looked up as a code.
-                String scanResult = prefs_date.getString("Scan_Barcode_GUID") + "";
+                String scanResult = prefs.getString("Scan_Barcode_GUID") + "";
                 Toast.makeText(this, "Scanned Successfully", Toast.LENGTH_SHORT).show();
 
                 strScannedQRCode = scanResult;
@@ -146,7 +146,7 @@ public class ScanActivity extends AppCompatActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitByBackKey();
             return true;
         }
@@ -156,7 +156,7 @@ public class ScanActivity extends AppCompatActivity {
 
         // Yes opens LoginActivity with FLAG_ACTIVITY_CLEAR_TOP, which removes the activities above
         // an existing login instance in the task. No just dismisses the dialog.
-        AlertDialog alertbox = new AlertDialog.Builder(this, 3)
+        AlertDialog alertbox = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                 // set message
                 .setMessage("Do you want to logout application?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {

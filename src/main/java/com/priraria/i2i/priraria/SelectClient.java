@@ -68,7 +68,7 @@ public class SelectClient extends AppCompatActivity {
     private Button button_sbu, button_company, button_location, button_audit, button_next, btnBuilding;
     private AlarmReceiver receiver;
     private SharedPreferences iaudit_auditprefs;
-    private String sbuname = "", buildingNamee = "", companyname = "", locationname = "", sectorname = "", auditname = "", sbuid = "", companyid = "", locationid = "", sectorid = "", auditid = "";
+    private String sbuname = "", buildingname = "", companyname = "", locationname = "", sectorname = "", auditname = "", sbuid = "", companyid = "", locationid = "", sectorid = "", auditid = "";
     private String todayDate;
     private boolean bl_select_sbu = false, bl_select_company = false, bl_select_location = false, bl_select_audit = false,bl_select_building = false;
     private String string_nextaudit = "";
@@ -76,12 +76,12 @@ public class SelectClient extends AppCompatActivity {
     private RelativeLayout rl_question;
     private ToggleButton toggleButton_q1;
     private boolean boolean_tower;
-    private Dialog alertDialog_availabletimings;
+    private Dialog alertDialog_tower;
     private String date;
     private String isFirstAudit = "";
     private ImageView imageview_feedback;
     private PendingIntent pendingIntent;
-    private Thread t;
+    private Thread thread_pendingcount;
     private String auditSetting, loginToday;
     private String auditData,selectedBuildingID,selectedScoreTypeName;
     DatabaseHandler db = DatabaseHandler.getInstance(this);
@@ -124,7 +124,7 @@ public class SelectClient extends AppCompatActivity {
     }
 
     protected void onDestroy() {
-        t.interrupt();
+        thread_pendingcount.interrupt();
         super.onDestroy();
     }
 
@@ -141,7 +141,6 @@ public class SelectClient extends AppCompatActivity {
         // "onlineLoginDate" text exactly (ignoring case) for the login check further down to pass.
         final SimpleDateFormat format_target = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         todayDate = format_target.format(new Date());
-        getSupportActionBar();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Plain custom action bar. The logo block below replaces it only if decoding and inflating
         // succeed.
@@ -178,7 +177,7 @@ public class SelectClient extends AppCompatActivity {
         // A missing or undecodable logo ends up in the catch, which keeps the plain action bar set
         // above.
         try {
-            String getcompanylogo = (iaudit_auditprefs.getString("CompanyLogo", ""));
+            String getcompanylogo = iaudit_auditprefs.getString("CompanyLogo", "");
             Bitmap decodedByte = decodeBase64(getcompanylogo);
             LayoutInflater inflater = LayoutInflater.from(this);
             // Inflated without a parent because the action bar gives the custom view its own
@@ -217,10 +216,10 @@ public class SelectClient extends AppCompatActivity {
             // From Scanner
             String get_sbuid = iin.getStringExtra("scan_SBUID");
             String get_sbuname = iin.getStringExtra("scan_SBUName");
-            String clientID = iin.getStringExtra("scan_LocationID");
-            String clientName = iin.getStringExtra("scan_LocationName");
-            String division1ID = iin.getStringExtra("scan_CompanyID");
-            String division1Name = iin.getStringExtra("scan_CompanyName");
+            String get_locationid = iin.getStringExtra("scan_LocationID");
+            String get_locationname = iin.getStringExtra("scan_LocationName");
+            String get_companyid = iin.getStringExtra("scan_CompanyID");
+            String get_companyname = iin.getStringExtra("scan_CompanyName");
             String get_buildingID = iin.getStringExtra("scan_BuildingID");
             String get_Buildingname = iin.getStringExtra("scan_BuildingName");
             String sectorID = iin.getStringExtra("scan_sectorid");
@@ -228,13 +227,13 @@ public class SelectClient extends AppCompatActivity {
 
             sbuname = get_sbuname;
             sbuid = get_sbuid;
-            companyname = division1Name;
-            companyid = division1ID;
-            locationid = clientID;
-            locationname = clientName;
+            companyname = get_companyname;
+            companyid = get_companyid;
+            locationid = get_locationid;
+            locationname = get_locationname;
             sectorname = sectorName;
             sectorid = sectorID;
-            buildingNamee = get_Buildingname;
+            buildingname = get_Buildingname;
 
             textview_sector.setText("Sector : " + sectorname);
             SharedPreferences iauditprefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -256,7 +255,7 @@ public class SelectClient extends AppCompatActivity {
             button_sbu.setText(sbuname);
             button_company.setText(companyname);
             button_location.setText(locationname);
-            btnBuilding.setText(buildingNamee);
+            btnBuilding.setText(buildingname);
 
             bl_select_sbu = true;
             bl_select_company = true;
@@ -286,7 +285,7 @@ public class SelectClient extends AppCompatActivity {
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent intent = new Intent(SelectClient.this, com.priraria.i2i.priraria.LoginActivity.class);
+                                Intent intent = new Intent(SelectClient.this, LoginActivity.class);
                                 startActivity(intent);
                                 finish();
                             }
@@ -297,7 +296,7 @@ public class SelectClient extends AppCompatActivity {
         }
         // Zero-padded to at least two digits: 7 shows as "07", 12 as "12", 123 as "123".
         int audit_count = db.iAudit_GetAuditDataCount();
-        String getauditcount = "" + audit_count;
+        String getauditcount;
         if (audit_count < 10) {
             getauditcount = "0" + audit_count;
         } else {
@@ -314,23 +313,23 @@ public class SelectClient extends AppCompatActivity {
                 if (isOn) {
                     boolean_tower = true;
                     // Translucent, title-less theme so the tower form floats over this screen.
-                    alertDialog_availabletimings = new Dialog(SelectClient.this,
+                    alertDialog_tower = new Dialog(SelectClient.this,
                             android.R.style.Theme_Translucent_NoTitleBar);
 
-                    alertDialog_availabletimings.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    alertDialog_availabletimings.setContentView(R.layout.layout_tower);
-                    alertDialog_availabletimings.getWindow().setGravity(Gravity.CENTER);
+                    alertDialog_tower.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    alertDialog_tower.setContentView(R.layout.layout_tower);
+                    alertDialog_tower.getWindow().setGravity(Gravity.CENTER);
 
-                    TextView textView_location = (TextView) alertDialog_availabletimings.findViewById(R.id.textview_location);
+                    TextView textView_location = (TextView) alertDialog_tower.findViewById(R.id.textview_location);
                     textView_location.setText("Add Tower to " + button_location.getText().toString());
-                    final EditText editText_tower = (EditText) alertDialog_availabletimings.findViewById(R.id.input_tower);
-                    Button button_submit = (Button) alertDialog_availabletimings.findViewById(R.id.button_submit_tower);
-                    Button button_cancel = (Button) alertDialog_availabletimings.findViewById(R.id.button_cancel_tower);
+                    final EditText editText_tower = (EditText) alertDialog_tower.findViewById(R.id.input_tower);
+                    Button button_submit = (Button) alertDialog_tower.findViewById(R.id.button_submit_tower);
+                    Button button_cancel = (Button) alertDialog_tower.findViewById(R.id.button_cancel_tower);
 
                     button_submit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialog_availabletimings.dismiss();
+                            alertDialog_tower.dismiss();
                             // Copies the entered text as typed; an empty entry gives an empty
                             // tower label.
                             textview_tower.setText("" + editText_tower.getText().toString());
@@ -342,7 +341,7 @@ public class SelectClient extends AppCompatActivity {
                     button_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialog_availabletimings.dismiss();
+                            alertDialog_tower.dismiss();
 
                             boolean_tower = false;
                             textview_tower.setVisibility(View.GONE);
@@ -350,7 +349,7 @@ public class SelectClient extends AppCompatActivity {
                         }
                     });
 
-                    alertDialog_availabletimings.show();
+                    alertDialog_tower.show();
                     // The label is shown as soon as the dialog opens, before Submit. Until then it
                     // holds whatever text it had before.
                     textview_tower.setVisibility(View.VISIBLE);
@@ -363,7 +362,7 @@ public class SelectClient extends AppCompatActivity {
 
 
         // Refreshes the pending count every 20 seconds while a network is connected
-        t = new Thread() {
+        thread_pendingcount = new Thread() {
             public void run() {
                 try {
                     while (!isInterrupted()) {
@@ -382,7 +381,7 @@ public class SelectClient extends AppCompatActivity {
                                     // last shown count stays.
                                     if (null != networkInfo && networkInfo.isConnected()) {
                                         int audit_count = db.iAudit_GetAuditDataCount();
-                                        String getauditcount = "" + audit_count;
+                                        String getauditcount;
                                         if (audit_count < 10) {
                                             getauditcount = "0" + audit_count;
                                         } else {
@@ -405,7 +404,7 @@ public class SelectClient extends AppCompatActivity {
                 }
             }
         };
-        t.start();
+        thread_pendingcount.start();
 
         LinearLayout ll_pendingcount = (LinearLayout) findViewById(R.id.pendingcount);
         ll_pendingcount.setOnClickListener(new View.OnClickListener() {
@@ -567,7 +566,7 @@ public class SelectClient extends AppCompatActivity {
                             iauditPreferenceEditor.putString("sp_str_isTowerAvailable", isTower);
                             // The building name, not the tower text, is saved under sp_str_Tower
                             // on this path.
-                            iauditPreferenceEditor.putString("sp_str_Tower", buildingNamee);
+                            iauditPreferenceEditor.putString("sp_str_Tower", buildingname);
                             iauditPreferenceEditor.apply();
 
                             // This one audit id opens ClientFeedback; every other id goes to
@@ -606,12 +605,12 @@ public class SelectClient extends AppCompatActivity {
         button_sbu.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 FragmentManager fm = getSupportFragmentManager();
-                Fragment_List_SBU fragment_list_country = new Fragment_List_SBU();
+                Fragment_List_SBU fragment_list_sbu = new Fragment_List_SBU();
 
                 Log.i("Fragment_List_Country", "Opening Country List");
                 // show() returns at once; the dialog's choice arrives later through the Set*
                 // methods.
-                fragment_list_country.show(fm, "dialog");
+                fragment_list_sbu.show(fm, "dialog");
                 getWindow().setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -633,12 +632,12 @@ public class SelectClient extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 FragmentManager fm = getSupportFragmentManager();
-                Fragment_List_Company fragment_list_country = new Fragment_List_Company();
+                Fragment_List_Company fragment_list_company = new Fragment_List_Company();
                 // Must be called before show() so that the list is limited to the current SBU id.
-                fragment_list_country.getcompany(sbuid);
+                fragment_list_company.getcompany(sbuid);
 
                 Log.i("Fragment_List_Country", "Opening Country List");
-                fragment_list_country.show(fm, "dialog");
+                fragment_list_company.show(fm, "dialog");
                 getWindow().setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -760,10 +759,10 @@ public class SelectClient extends AppCompatActivity {
      * Changing the location also looks up its sector, so the sector label always follows the last
      * location set.
      */
-    public void SetLocation(String locationnamee, String locationid) {
-        SelectClient.this.locationname = locationnamee;
+    public void SetLocation(String locationname, String locationid) {
+        SelectClient.this.locationname = locationname;
         SelectClient.this.locationid = locationid;
-        button_location.setText(locationnamee);
+        button_location.setText(locationname);
         SetSector(SelectClient.this.locationid);
         bl_select_location = true;
         button_location.setError(null);
@@ -773,7 +772,7 @@ public class SelectClient extends AppCompatActivity {
      * Stores the building name. Next later saves it under sp_str_Tower.
      */
     public void SetBuilding(String getbuilding) {
-        SelectClient.this.buildingNamee = getbuilding;
+        SelectClient.this.buildingname = getbuilding;
         btnBuilding.setText(getbuilding);
         bl_select_building = true;
         btnBuilding.setError(null);
@@ -1433,7 +1432,7 @@ public class SelectClient extends AppCompatActivity {
                 .setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent intent = new Intent(SelectClient.this, com.priraria.i2i.priraria.LoginActivity.class);
+                                Intent intent = new Intent(SelectClient.this, LoginActivity.class);
                                 // If LoginActivity is already in the task, everything above it,
                                 // this screen included, is closed. Otherwise a new login screen
                                 // opens on top.

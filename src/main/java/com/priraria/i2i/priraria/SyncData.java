@@ -223,11 +223,7 @@ public class SyncData extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             ht = new Hashtable<>();
-            // The dummy entry is cleared right away, so this service is called with an empty
-            // parameter table.
-            ht.put("", "");
-
-            ht.clear();
+            // This service is called with an empty parameter table.
             String result = "";
             try {
 
@@ -274,9 +270,6 @@ public class SyncData extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             ht = new Hashtable<>();
-            ht.put("", "");
-
-            ht.clear();
             String result = "";
             try {
 

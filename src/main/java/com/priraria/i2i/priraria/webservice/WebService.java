@@ -501,7 +501,7 @@ public class WebService extends Activity {
      * Sends only filename and image data to uploadimages. WebService_Upload_Images calls the same
      * operation and adds guid and deviceid after the image.
      */
-    public static String Images_Offline(String FileName, String bas64Image){
+    public static String Images_Offline(String FileName, String base64Image){
 
         String res = "";
         SoapPrimitive sp = null;
@@ -515,13 +515,13 @@ public class WebService extends Activity {
         Request.addProperty(FileNameProp);
 
         ImageProp.setName("bas64Image");
-        ImageProp.setValue(bas64Image);
+        ImageProp.setValue(base64Image);
         ImageProp.setType(String.class);
         Request.addProperty(ImageProp);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         // Logged before the call, with the whole image string.
-        Log.i("WS:OFFLINE IMAGE", "FILENAME:" + FileName + " IMAGE:" + bas64Image);
+        Log.i("WS:OFFLINE IMAGE", "FILENAME:" + FileName + " IMAGE:" + base64Image);
         envelope.dotNet = true;
         envelope.setOutputSoapObject(Request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
