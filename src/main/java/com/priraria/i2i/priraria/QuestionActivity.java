@@ -56,7 +56,6 @@ import androidx.core.content.res.ResourcesCompat;
 import com.priraria.i2i.priraria.GetSet.GetList;
 import com.priraria.i2i.priraria.GetSet.GetSet;
 import com.priraria.i2i.priraria.GetSet.GetSetQuestions;
-import com.priraria.i2i.priraria.GetSet.XMLParser;
 import com.priraria.i2i.priraria.database.DatabaseHandler;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -101,7 +100,6 @@ public class QuestionActivity extends AppCompatActivity {
 	String strImagePath="", string_image_position_temp;
 	private String alignment;
 	int image_question_position = 0;
-	XMLParser parser = new XMLParser();
 	String string_xmldata = "";
 	int int_xmlcount=0;
 	List<GetSetQuestions> questions  = null;

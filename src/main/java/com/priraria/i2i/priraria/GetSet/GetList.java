@@ -122,9 +122,6 @@ public class GetList {
     public void setItemId(int itemid) {
         this.int_item_id = itemid;
     }
-    public static GetList get(int position) {
-        return null;
-    }
     public String getItemSSANO( ) {
         return string_ssano;
     }

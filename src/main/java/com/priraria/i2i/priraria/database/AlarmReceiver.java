@@ -33,7 +33,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
     public static final String CALL_RECEIVER = "com.priraria.i2i.priraria.AlarmReceiver";
-    String loginresult;
     Context mcontext;
     private DatabaseHandler dbManager;
     private SharedPreferences iaudit_auditprefs;
@@ -88,12 +87,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             if (int_answerscount > 0) {
 
-                List<GetSet> usersList;
+                List<GetSet> auditList = dbManager.iAudit_GetAllAuditData();
 
-                usersList = dbManager.iAudit_GetAllAuditData();
-
-                for (int i = 0; i < usersList.size(); i++) {
-                    GetSet answerData = usersList.get(i);
+                for (int i = 0; i < auditList.size(); i++) {
+                    GetSet answerData = auditList.get(i);
                     string_audit_sbuid =  answerData.getString_string_audit_sbuid();
                     string_audit_companyid = answerData.getString_string_audit_companyid();
                     string_audit_locationid =  answerData.getString_string_audit_locationid();
@@ -109,12 +106,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                     // audits sharing those three values share one image set.
                     if(int_imagecount > 0)
                     {
-                        List<GetSet> usersimageList;
+                        List<GetSet> imageList = dbManager.iAudit_GetImagesByAuditDataList(string_audit_sbuid, string_audit_companyid, string_audit_locationid);
 
-                        usersimageList = dbManager.iAudit_GetImagesByAuditDataList(string_audit_sbuid, string_audit_companyid, string_audit_locationid);
-
-                        for (int j = 0; j < usersimageList.size(); j++) {
-                            GetSet ImageData = usersimageList.get(j);
+                        for (int j = 0; j < imageList.size(); j++) {
+                            GetSet ImageData = imageList.get(j);
 
                             // The stored file name has no extension; ".png" is always added before
                             // upload.
@@ -200,10 +195,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             ht = new Hashtable<String, String>();
 
-            ht.put("date", "");
-
-            ht.clear();
-
             // Keys and values are paired by index, so both arrays must keep the same length and
             // order. Index 9 sends score under "scored", and index 12 sends suggestion under
             // "suggestions".
@@ -261,10 +252,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public class WebService_UploadImage extends AsyncTask<String, Void, String> {
 
-        private String filenamee = "";
-        private String bas64Imagee = "";
-        private String guidd = "";
-        private String deviceIdd = "";
+        private String filename = "";
+        private String base64Image = "";
+        private String guid = "";
+        private String deviceId = "";
 
         @Override
         protected void onPreExecute() {
@@ -281,12 +272,12 @@ public class AlarmReceiver extends BroadcastReceiver {
             try {
                  // Argument order must match the execute call: file name, Base64 data, guid,
                  // device id.
-                 filenamee = strings[0];
-                 bas64Imagee = strings[1];
-                 guidd = strings[2];
-                 deviceIdd = strings[3];
+                 filename = strings[0];
+                 base64Image = strings[1];
+                 guid = strings[2];
+                 deviceId = strings[3];
 
-                image_responsedata = WebService.WebService_Upload_Images(filenamee,bas64Imagee,guidd,deviceIdd);
+                image_responsedata = WebService.WebService_Upload_Images(filename,base64Image,guid,deviceId);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -300,9 +291,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             Log.i("Image Result", result);
             String returnGUID = "";
 
-            loginresult = result;
             try {
-                JSONArray jarray = new JSONArray(loginresult);
+                JSONArray jarray = new JSONArray(result);
                 String res = jarray.getJSONObject(0).getString("Status");
 
                 // Only the first array element is checked. Any other status keeps the image row,
@@ -348,9 +338,6 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     public class WebService_SubmitData extends AsyncTask<String, Void, String> {
-
-        String temp_guid = "";
-        String temp_deviceid = "";
 
         String data_responsedata = "";
         private final GetSet answerData;
@@ -418,9 +405,6 @@ public class AlarmReceiver extends BroadcastReceiver {
             String string_audit_totalscore =  answerData.Get_string_audit_totalscore();
 
 
-            temp_guid = string_audit_guiD;
-            temp_deviceid = string_audit_deviceID;
-
             // The auditType preference must hold a decimal integer. parseInt sits outside any try
             // block, so a bad value throws out of doInBackground.
             data_responsedata = WebService.WebService_InsertTransaction(string_audit_sbuid,string_audit_companyid,string_audit_locationid,
@@ -439,9 +423,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         protected void onPostExecute(String result) {
             Log.i("Data Result", result);
             Log.i("Fifth","Webservice_auditDataSubmit");
-            loginresult = result;
             try {
-                JSONArray jarray = new JSONArray(loginresult);
+                JSONArray jarray = new JSONArray(result);
                 String res = jarray.getJSONObject(0).getString("Status");
 
                 // On success the past-week cleanup runs first, then the transaction is deleted by

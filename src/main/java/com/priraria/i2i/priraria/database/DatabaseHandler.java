@@ -20,7 +20,6 @@ import com.priraria.i2i.priraria.GetSet.GetSet_Feedback;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -37,10 +36,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "iAudit_V2_2018.db";
 
     public static final File DATABASE_FILE_PATH = Environment.getExternalStorageDirectory();
-
-    Calendar c = Calendar.getInstance();
-    SimpleDateFormat date = new SimpleDateFormat("MM/dd/yyyy");
-    String formattedDate = date.format(c.getTime());
 
     private static final String TABLE_IAUDIT_USERS = "iaudit_users";
     static final String KEY_IAUDIT_USER_ID = "user_id";
@@ -126,7 +121,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     static final String KEY_IAUDIT_LOCATION_LOCATIONSSANO = "location_ssano";
     static final String KEY_IAUDIT_LOCATION_CLIENTPERSONNAME = "location_clientpersonname";
     static final String KEY_IAUDIT_LOCATION_OMAMNAME = "location_omamname";
-    static final String KEY_IAUDIT_LOCATION_LOCATIONSHORTNAME = "location_sbuid";
+    static final String KEY_IAUDIT_LOCATION_SBUID = "location_sbuid";
     static final String KEY_IAUDIT_LOCATION_MODIFIEDDATE = "location_modifieddate";
     static final String KEY_IAUDIT_LOCATION_CREATEDATE = "location_createddate";
     String CREATE_iAUDIT_LOCATION_TABLE = "CREATE TABLE " + TABLE_IAUDIT_LOCATION + "("
@@ -134,7 +129,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             + KEY_IAUDIT_LOCATION_COMPANYID + " TEXT,"
             + KEY_IAUDIT_LOCATION_LOCATIONID + " TEXT,"
             + KEY_IAUDIT_LOCATION_LOCATIONNAME + " TEXT,"
-            + KEY_IAUDIT_LOCATION_LOCATIONSHORTNAME + " TEXT,"
+            + KEY_IAUDIT_LOCATION_SBUID + " TEXT,"
             + KEY_IAUDIT_LOCATION_LOCATIONSSANO + " TEXT,"
             + KEY_IAUDIT_LOCATION_CLIENTPERSONNAME + " TEXT,"
             + KEY_IAUDIT_LOCATION_OMAMNAME + " TEXT,"
@@ -144,7 +139,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String TABLE_IAUDIT_AUDIT = "iaudit_audit";
     static final String KEY_IAUDIT_AUDIT_ID = "audit_id";
     static final String KEY_IAUDIT_AUDIT_AUDITID = "audit_auditid";
-    static final String KEY_IAUDIT_AUDIT_COMAPNAYID = "audit_companyid";
+    static final String KEY_IAUDIT_AUDIT_COMPANYID = "audit_companyid";
     static final String KEY_IAUDIT_AUDIT_AUDITNAME = "audit_auditname";
     static final String KEY_IAUDIT_AUDIT_SECTORID = "audit_sectorid";
     static final String KEY_IAUDIT_AUDIT_STARTDATE = "audit_auditstartdate";
@@ -159,7 +154,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     String CREATE_iAUDIT_AUDIT_TABLE = "CREATE TABLE " + TABLE_IAUDIT_AUDIT + "("
             + KEY_IAUDIT_AUDIT_ID + " INTEGER PRIMARY KEY NOT NULL,"
             + KEY_IAUDIT_AUDIT_AUDITID + " TEXT,"
-            + KEY_IAUDIT_AUDIT_COMAPNAYID + " TEXT,"
+            + KEY_IAUDIT_AUDIT_COMPANYID + " TEXT,"
             + KEY_IAUDIT_AUDIT_AUDITNAME + " TEXT,"
             + KEY_IAUDIT_AUDIT_SECTORID + " TEXT,"
             + KEY_IAUDIT_AUDIT_STARTDATE + " TEXT,"
@@ -192,7 +187,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String TABLE_IAUDIT_QUESTION = "iaudit_question";
     static final String KEY_IAUDIT_QUESTION_ID = "question_id";
     static final String KEY_IAUDIT_QUESTION_QUESTIONID = "question_questionid";
-    static final String KEY_IAUDIT_QUESTION_QUESTIONNMAE = "question_questionname";
+    static final String KEY_IAUDIT_QUESTION_QUESTIONNAME = "question_questionname";
     static final String KEY_IAUDIT_QUESTION_CATEGORYID = "question_categoryid";
     static final String KEY_IAUDIT_QUESTION_WEIGHTAGE = "question_weightage";
     static final String KEY_IAUDIT_QUESTION_CREATEDATE = "question_createddate";
@@ -200,7 +195,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     String CREATE_iAUDIT_QUESTIONS_TABLE = "CREATE TABLE " + TABLE_IAUDIT_QUESTION + "("
             + KEY_IAUDIT_QUESTION_ID + " INTEGER PRIMARY KEY NOT NULL,"
             + KEY_IAUDIT_QUESTION_QUESTIONID + " TEXT,"
-            + KEY_IAUDIT_QUESTION_QUESTIONNMAE + " TEXT,"
+            + KEY_IAUDIT_QUESTION_QUESTIONNAME + " TEXT,"
             + KEY_IAUDIT_QUESTION_CATEGORYID + " TEXT,"
             + KEY_IAUDIT_QUESTION_WEIGHTAGE + " TEXT,"
             + KEY_IAUDIT_QUESTION_CREATEDATE + " TEXT,"
@@ -261,7 +256,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     static final String KEY_IAUDIT_CAT_REMARKS = "cat_remarks";
     static final String KEY_IAUDIT_CAT_IMAGE = "cat_image";
     static final String KEY_IAUDIT_CAT_IMAGENAME = "cat_imagename";
-    static final String KEY_IAUDIT_CAT_UPLOADFILENAME = "cat_imageguid";
+    static final String KEY_IAUDIT_CAT_IMAGEGUID = "cat_imageguid";
     static final String KEY_IAUDIT_CAT_WEIGHTAGE = "cat_weight";
     static final String KEY_IAUDIT_CAT_CATEDONE = "cat_catedone";
     String CREATE_iAUDIT_CATDATA_TABLE = "CREATE TABLE " + TABLE_IAUDIT_CAT_DATA + "("
@@ -279,7 +274,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             + KEY_IAUDIT_CAT_REMARKS + " TEXT,"
             + KEY_IAUDIT_CAT_IMAGE + " TEXT,"
             + KEY_IAUDIT_CAT_IMAGENAME + " TEXT,"
-            + KEY_IAUDIT_CAT_UPLOADFILENAME + " TEXT,"
+            + KEY_IAUDIT_CAT_IMAGEGUID + " TEXT,"
             + KEY_IAUDIT_CAT_WEIGHTAGE + " TEXT,"
             + KEY_IAUDIT_CAT_CATEDONE + " TEXT" + ")";
 
@@ -318,7 +313,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     static final String KEY_IAUDIT_AUDITDATA_SSANO = "audit_ssano";
     static final String KEY_IAUDIT_AUDITDATA_CLIENTPERSON = "audit_clientperson";
     static final String KEY_IAUDIT_AUDITDATA_SBUNAME = "audit_sbuname";
-    static final String KEY_IAUDIT_AUDITDATA_OAMNAME = "audit_aomname";
+    static final String KEY_IAUDIT_AUDITDATA_AOMNAME = "audit_aomname";
     static final String KEY_IAUDIT_AUDITDATA_AUDITORNAME = "audit_auditorname";
     static final String KEY_IAUDIT_AUDITDATA_AUDITEENAME = "audit_auditeename";
     static final String KEY_IAUDIT_AUDITDATA_UPLOADFILENAME = "audit_uploadfilename";
@@ -351,7 +346,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             + KEY_IAUDIT_AUDITDATA_SSANO + " TEXT,"
             + KEY_IAUDIT_AUDITDATA_CLIENTPERSON + " TEXT,"
             + KEY_IAUDIT_AUDITDATA_SBUNAME + " TEXT,"
-            + KEY_IAUDIT_AUDITDATA_OAMNAME + " TEXT,"
+            + KEY_IAUDIT_AUDITDATA_AOMNAME + " TEXT,"
             + KEY_IAUDIT_AUDITDATA_AUDITORNAME + " TEXT,"
             + KEY_IAUDIT_AUDITDATA_AUDITEENAME + " TEXT,"
             + KEY_IAUDIT_AUDITDATA_UPLOADFILENAME + " TEXT,"
@@ -807,7 +802,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         auditdata.put(KEY_IAUDIT_AUDITDATA_SSANO, ssano);
         auditdata.put(KEY_IAUDIT_AUDITDATA_CLIENTPERSON, clientperson);
         auditdata.put(KEY_IAUDIT_AUDITDATA_SBUNAME, sbuname);
-        auditdata.put(KEY_IAUDIT_AUDITDATA_OAMNAME, aomname);
+        auditdata.put(KEY_IAUDIT_AUDITDATA_AOMNAME, aomname);
         auditdata.put(KEY_IAUDIT_AUDITDATA_AUDITORNAME, auditorname);
         auditdata.put(KEY_IAUDIT_AUDITDATA_AUDITEENAME, auditeename);
         auditdata.put(KEY_IAUDIT_AUDITDATA_UPLOADFILENAME, uploadfilename);
@@ -1042,7 +1037,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         catdata.put(KEY_IAUDIT_CAT_REMARKS, remarks);
         catdata.put(KEY_IAUDIT_CAT_IMAGE, img);
         catdata.put(KEY_IAUDIT_CAT_IMAGENAME, imgname);
-        catdata.put(KEY_IAUDIT_CAT_UPLOADFILENAME, imgguid);
+        catdata.put(KEY_IAUDIT_CAT_IMAGEGUID, imgguid);
         catdata.put(KEY_IAUDIT_CAT_WEIGHTAGE, weightage);
         catdata.put(KEY_IAUDIT_CAT_CATEDONE, catedone);
 
@@ -1297,10 +1292,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             database.beginTransaction();
-            SQLiteStatement statement = null;
-            statement = database.compileStatement(INSERT_MANY);
-            String parsejson = jdata;
-            JSONArray array = new JSONArray(parsejson);
+            SQLiteStatement statement = database.compileStatement(INSERT_MANY);
+            JSONArray array = new JSONArray(jdata);
             String TAG_LOCATIONSECTORID = "locationsectorid";
             String TAG_LOCATIONSECTORNAME = "locationsectorname";
             String TAG_LOCATIONID = "LocationID";
@@ -1326,13 +1319,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         database.close();
     }
 
-    public long iAudit_InsertSBU(String dt_sectorid, String dt_sectorname, String dt_sectorshortname) {
+    public long iAudit_InsertSBU(String dt_sbuid, String dt_sbuname, String dt_sbushortname) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues im_sbu = new ContentValues();
-        im_sbu.put(KEY_IAUDIT_SBU_SBUID, dt_sectorid);
-        im_sbu.put(KEY_IAUDIT_SBU_SBUNAME, dt_sectorname);
-        im_sbu.put(KEY_IAUDIT_SBU_SBUSHORTNAME, dt_sectorshortname);
+        im_sbu.put(KEY_IAUDIT_SBU_SBUID, dt_sbuid);
+        im_sbu.put(KEY_IAUDIT_SBU_SBUNAME, dt_sbuname);
+        im_sbu.put(KEY_IAUDIT_SBU_SBUSHORTNAME, dt_sbushortname);
 
         long iu_sbuid = db.insertWithOnConflict(TABLE_IAUDIT_SBU, null, im_sbu, SQLiteDatabase.CONFLICT_REPLACE);
         db.close();
@@ -1349,10 +1342,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             database.beginTransaction();
-            SQLiteStatement statement = null;
-            statement = database.compileStatement(INSERT_MANY);
-            String parsejson = jdata;
-            JSONArray array = new JSONArray(parsejson);
+            SQLiteStatement statement = database.compileStatement(INSERT_MANY);
+            JSONArray array = new JSONArray(jdata);
             String TAG_LOCATIONSETTINGSID = "locationsettingsid";
             String TAG_LOCATIONSETTINGNAME = "locationsettingsname";
             // walking data
@@ -1405,12 +1396,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
-                    GetSet sbu_item = new GetSet();
-                    String buliding_id = cursor.getString(1);
-                    String buliding_name = cursor.getString(3);
-                    sbu_item.setString_sbuid(buliding_id);
-                    sbu_item.setString_sbuname(buliding_name);
-                    building_list.add(sbu_item);
+                    GetSet building_item = new GetSet();
+                    String building_id = cursor.getString(1);
+                    String building_name = cursor.getString(3);
+                    building_item.setString_sbuid(building_id);
+                    building_item.setString_sbuname(building_name);
+                    building_list.add(building_item);
                 } while (cursor.moveToNext());
             }
         }
@@ -1485,19 +1476,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             database.beginTransaction();
-            SQLiteStatement statement = null;
-            statement = database.compileStatement(INSERT_MANY);
-            String parsejson = jdata;
-            JSONArray array = new JSONArray(parsejson);
-            String TAG_SOCIALCOMPANYID = "CompanyID";
-            String TAG_SOCIALCOMPANYNAME = "CompanyName";
+            SQLiteStatement statement = database.compileStatement(INSERT_MANY);
+            JSONArray array = new JSONArray(jdata);
+            String TAG_COMPANYID = "CompanyID";
+            String TAG_COMPANYNAME = "CompanyName";
             String TAG_SECTORID = "sectorid";
             String TAG_IMGCOUNT = "ImgCount";
             // walking data
             int totalJSON = array.length();
             for (int i = 0; i < totalJSON; i++) {
-                String mcompanyid = "" + array.getJSONObject(i).getInt(TAG_SOCIALCOMPANYID);
-                String mcompanyname = array.getJSONObject(i).getString(TAG_SOCIALCOMPANYNAME);
+                String mcompanyid = "" + array.getJSONObject(i).getInt(TAG_COMPANYID);
+                String mcompanyname = array.getJSONObject(i).getString(TAG_COMPANYNAME);
                 String msectorid = array.getJSONObject(i).getString(TAG_SECTORID);
                 String imgcount = array.getJSONObject(i).getString(TAG_IMGCOUNT);
 
@@ -1535,10 +1524,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             database.beginTransaction();
-            SQLiteStatement statement = null;
-            statement = database.compileStatement(INSERT_MANY);
-            String parsejson = jdata;
-            JSONArray array = new JSONArray(parsejson);
+            SQLiteStatement statement = database.compileStatement(INSERT_MANY);
+            JSONArray array = new JSONArray(jdata);
 
             String TAG_BUILDING_ID = "BuildingID";
             String TAG_LOCATIONID = "LocationID";
@@ -1605,10 +1592,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             database.beginTransaction();
-            SQLiteStatement statement = null;
-            statement = database.compileStatement(INSERT_MANY);
-            String parsejson = jdata;
-            JSONArray array = new JSONArray(parsejson);
+            SQLiteStatement statement = database.compileStatement(INSERT_MANY);
+            JSONArray array = new JSONArray(jdata);
 
             String ITS_GROUPID = "Groupid";
             String ITS_COMPANYID = "Companyid";
@@ -1805,7 +1790,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + "," + TABLE_IAUDIT_COMPANY + "." + KEY_IAUDIT_COMPANY_IMAGECOUNT
                 + " from " + TABLE_IAUDIT_LOCATION
                 + " inner join " + TABLE_IAUDIT_SBU + " on\n"
-                + "" + TABLE_IAUDIT_LOCATION + "." + KEY_IAUDIT_LOCATION_LOCATIONSHORTNAME + " = " + sbu_idss
+                + "" + TABLE_IAUDIT_LOCATION + "." + KEY_IAUDIT_LOCATION_SBUID + " = " + sbu_idss
                 + " inner join " + TABLE_IAUDIT_COMPANY + " on " + TABLE_IAUDIT_COMPANY + "." + KEY_IAUDIT_COMPANY_COMPANYID + " = " + TABLE_IAUDIT_LOCATION + "." + KEY_IAUDIT_LOCATION_COMPANYID + " ";
 
         SQLiteDatabase db_comp = this.getWritableDatabase();
@@ -1870,7 +1855,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String INSERT_MANY = "Insert or Replace into " + TABLE_IAUDIT_AUDIT + "("
                 + KEY_IAUDIT_AUDIT_AUDITID + ","
-                + KEY_IAUDIT_AUDIT_COMAPNAYID + ","
+                + KEY_IAUDIT_AUDIT_COMPANYID + ","
                 + KEY_IAUDIT_AUDIT_AUDITNAME + ","
                 + KEY_IAUDIT_AUDIT_SECTORID + ","
                 + KEY_IAUDIT_AUDIT_STARTDATE + ","
@@ -1886,10 +1871,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             database.beginTransaction();
-            SQLiteStatement statement = null;
-            statement = database.compileStatement(INSERT_MANY);
-            String parsejson = jdata;
-            JSONArray array = new JSONArray(parsejson);
+            SQLiteStatement statement = database.compileStatement(INSERT_MANY);
+            JSONArray array = new JSONArray(jdata);
             String TAG_QAUDITID = "auditid";
             String TAG_QSECTORID = "sectorid";
             String TAG_QAUDITNAME = "auditname";
@@ -1946,7 +1929,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String getaudit = "SELECT DISTINCT " + KEY_IAUDIT_AUDIT_AUDITID + ","
                 + KEY_IAUDIT_AUDIT_AUDITNAME
                 + " FROM " + TABLE_IAUDIT_AUDIT + " WHERE " + KEY_IAUDIT_AUDIT_SECTORID + " = " +
-                audit_from_sec + " AND " + KEY_IAUDIT_AUDIT_COMAPNAYID + " = " + AuditLoadCompID;
+                audit_from_sec + " AND " + KEY_IAUDIT_AUDIT_COMPANYID + " = " + AuditLoadCompID;
 
         SQLiteDatabase auditdb = this.getWritableDatabase();
         Log.i("Requesting Audit List", "" + getaudit);
@@ -1973,7 +1956,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + " FROM " + TABLE_IAUDIT_AUDIT
                 + " WHERE " + KEY_IAUDIT_AUDIT_SECTORID + " = " + audit_from_sec
                 + " AND " + KEY_IAUDIT_AUDIT_BUILDING + " = " + buildingID
-                + " AND " + KEY_IAUDIT_AUDIT_COMAPNAYID + " = " + company;
+                + " AND " + KEY_IAUDIT_AUDIT_COMPANYID + " = " + company;
 
         SQLiteDatabase auditdb = this.getWritableDatabase();
         Log.i("Requesting Audit List", "" + getaudit);
@@ -1999,7 +1982,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_IAUDIT_AUDIT_AUDITNAME
                 + " FROM " + TABLE_IAUDIT_AUDIT
                 + " WHERE " + KEY_IAUDIT_AUDIT_SECTORID + " = " + sectorid
-                + " AND " + KEY_IAUDIT_AUDIT_COMAPNAYID + " = " + companyid
+                + " AND " + KEY_IAUDIT_AUDIT_COMPANYID + " = " + companyid
                 + " AND " + KEY_IAUDIT_AUDIT_ISDEFAULTSCORE + " = " + "'" + isdefault + "'";
 
         SQLiteDatabase auditdb = this.getWritableDatabase();
@@ -2028,7 +2011,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_IAUDIT_AUDIT_AUDITNAME
                 + " FROM " + TABLE_IAUDIT_AUDIT
                 + " WHERE " + KEY_IAUDIT_AUDIT_SECTORID + " = " + sectorid
-                + " AND " + KEY_IAUDIT_AUDIT_COMAPNAYID + " = " + companyid
+                + " AND " + KEY_IAUDIT_AUDIT_COMPANYID + " = " + companyid
                 + " AND " + KEY_IAUDIT_AUDIT_LOCATIONID + " = " + locationID
                 + " AND " + KEY_IAUDIT_AUDIT_BUILDING + " = " + buildingid
                 + " AND " + KEY_IAUDIT_AUDIT_ISDEFAULTSCORE + " = " + "'" + isdefault + "'";
@@ -2102,10 +2085,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             database.beginTransaction();
-            SQLiteStatement statement = null;
-            statement = database.compileStatement(INSERT_MANY);
-            String parsejson = jdata;
-            JSONArray array = new JSONArray(parsejson);
+            SQLiteStatement statement = database.compileStatement(INSERT_MANY);
+            JSONArray array = new JSONArray(jdata);
             String TAG_CATID = "categoryid";
             String TAG_CATNAME = "categoryname";
             String TAG_CATAUDITID = "auditid";
@@ -2168,7 +2149,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         ContentValues im_question = new ContentValues();
         im_question.put(KEY_IAUDIT_QUESTION_QUESTIONID, qn_qnsid);
-        im_question.put(KEY_IAUDIT_QUESTION_QUESTIONNMAE, qn_name);
+        im_question.put(KEY_IAUDIT_QUESTION_QUESTIONNAME, qn_name);
         im_question.put(KEY_IAUDIT_QUESTION_CATEGORYID, qn_catid);
         im_question.put(KEY_IAUDIT_QUESTION_WEIGHTAGE, qn_weightage);
 
@@ -2181,7 +2162,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String INSERT_MANY = "Insert or Replace into " + TABLE_IAUDIT_QUESTION + "("
                 + KEY_IAUDIT_QUESTION_QUESTIONID + ","
-                + KEY_IAUDIT_QUESTION_QUESTIONNMAE + ","
+                + KEY_IAUDIT_QUESTION_QUESTIONNAME + ","
                 + KEY_IAUDIT_QUESTION_CATEGORYID + ","
                 + KEY_IAUDIT_QUESTION_WEIGHTAGE + ","
                 + KEY_IAUDIT_QUESTION_CREATEDATE + ","
@@ -2190,10 +2171,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             database.beginTransaction();
-            SQLiteStatement statement = null;
-            statement = database.compileStatement(INSERT_MANY);
-            String parsejson = jdata;
-            JSONArray array = new JSONArray(parsejson);
+            SQLiteStatement statement = database.compileStatement(INSERT_MANY);
+            JSONArray array = new JSONArray(jdata);
             String TAG_QUESTIONID = "auditqid";
             String TAG_QUESTIONNAME = "auditqname";
             String TAG_DESCRIPTION = "qdescription";
@@ -2267,10 +2246,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase xmldb = this.getWritableDatabase();
         Cursor cur_xml = xmldb.rawQuery(selecxmlqry, null);
 
-        int adfg = cur_xml.getCount();
-        if (adfg == 1) {
+        int xmlcount = cur_xml.getCount();
+        if (xmlcount == 1) {
             mxcount = cur_xml.getCount();
-        } else if (adfg > 0) {
+        } else if (xmlcount > 0) {
             mxcount = cur_xml.getCount();
         }
         cur_xml.close();
@@ -2287,7 +2266,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_IAUDIT_CAT_REMARKS + ", "
                 + KEY_IAUDIT_CAT_IMAGE + ", "
                 + KEY_IAUDIT_CAT_IMAGENAME + ", "
-                + KEY_IAUDIT_CAT_UPLOADFILENAME + ", "
+                + KEY_IAUDIT_CAT_IMAGEGUID + ", "
                 + KEY_IAUDIT_CAT_WEIGHTAGE + " FROM "
                 + TABLE_IAUDIT_CAT_DATA
                 + " WHERE " + KEY_IAUDIT_CAT_SBUID + " = " + "'" + sbuid_del + "'"
@@ -2389,7 +2368,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 KEY_IAUDIT_CAT_REMARKS + ", " +
                 KEY_IAUDIT_CAT_IMAGE + ", " +
                 KEY_IAUDIT_CAT_IMAGENAME + ", " +
-                KEY_IAUDIT_CAT_UPLOADFILENAME + ", " +
+                KEY_IAUDIT_CAT_IMAGEGUID + ", " +
                 KEY_IAUDIT_CAT_AUDITID + ", " +
                 KEY_IAUDIT_CAT_CATEGORYID +
                 " FROM " + TABLE_IAUDIT_CAT_DATA +
@@ -2412,7 +2391,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         getlist.setRemarks(qry_data.getString(qry_data.getColumnIndex(KEY_IAUDIT_CAT_REMARKS)));
                         getlist.setImage(qry_data.getString(qry_data.getColumnIndex(KEY_IAUDIT_CAT_IMAGE)));
                         getlist.setImagename(qry_data.getString(qry_data.getColumnIndex(KEY_IAUDIT_CAT_IMAGENAME)));
-                        getlist.setImageguid(qry_data.getString(qry_data.getColumnIndex(KEY_IAUDIT_CAT_UPLOADFILENAME)));
+                        getlist.setImageguid(qry_data.getString(qry_data.getColumnIndex(KEY_IAUDIT_CAT_IMAGEGUID)));
                         getlist.setAuditid(qry_data.getString(qry_data.getColumnIndex(KEY_IAUDIT_CAT_AUDITID)));
                         getlist.setCategoryid(qry_data.getString(qry_data.getColumnIndex(KEY_IAUDIT_CAT_CATEGORYID)));
                         questions_list.add(getlist);
@@ -2462,10 +2441,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         try {
             database.beginTransaction();
-            SQLiteStatement statement = null;
-            statement = database.compileStatement(INSERT_MANY);
-            String parsejson = jdata;
-            JSONArray array = new JSONArray(parsejson);
+            SQLiteStatement statement = database.compileStatement(INSERT_MANY);
+            JSONArray array = new JSONArray(jdata);
             String TAG_SCOREID = "scoreid";
             String TAG_SCORENAME = "scorename";
             String TAG_SCORE = "score";
@@ -2611,19 +2588,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public long InsertUsers(String username, String userpassword, int userid, int roleid, int groupid, String firstname, String lastname, String email) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        ContentValues u_contacts = new ContentValues();
-        u_contacts.put(KEY_ITS_U_USERNAME, username);
-        u_contacts.put(KEY_ITS_U_USERPASSWORD, userpassword);
-        u_contacts.put(KEY_ITS_U_USERID, userid);
-        u_contacts.put(KEY_ITS_U_ROLEID, roleid);
-        u_contacts.put(KEY_ITS_U_GROUPID, groupid);
-        u_contacts.put(KEY_ITS_U_FNAME, firstname);
-        u_contacts.put(KEY_ITS_U_LNAME, lastname);
-        u_contacts.put(KEY_ITS_U_MAILID, email);
+        ContentValues its_users = new ContentValues();
+        its_users.put(KEY_ITS_U_USERNAME, username);
+        its_users.put(KEY_ITS_U_USERPASSWORD, userpassword);
+        its_users.put(KEY_ITS_U_USERID, userid);
+        its_users.put(KEY_ITS_U_ROLEID, roleid);
+        its_users.put(KEY_ITS_U_GROUPID, groupid);
+        its_users.put(KEY_ITS_U_FNAME, firstname);
+        its_users.put(KEY_ITS_U_LNAME, lastname);
+        its_users.put(KEY_ITS_U_MAILID, email);
 
-        long ucontact_Id = db.insertWithOnConflict(TABLE_ITS_USERS, null, u_contacts, SQLiteDatabase.CONFLICT_REPLACE);
+        long its_userid = db.insertWithOnConflict(TABLE_ITS_USERS, null, its_users, SQLiteDatabase.CONFLICT_REPLACE);
         db.close();
-        return ucontact_Id;
+        return its_userid;
     }
 
     public long InsertCompanies(int companyid, String companyname) {
@@ -2643,7 +2620,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         location.put(KEY_IAUDIT_LOCATION_COMPANYID, companyid);
         location.put(KEY_IAUDIT_LOCATION_LOCATIONID, locationID);
         location.put(KEY_IAUDIT_LOCATION_LOCATIONNAME, locationName);
-        location.put(KEY_IAUDIT_LOCATION_LOCATIONSHORTNAME, sbu_id);
+        location.put(KEY_IAUDIT_LOCATION_SBUID, sbu_id);
         location.put(KEY_IAUDIT_LOCATION_LOCATIONSSANO, ssa_no);
         location.put(KEY_IAUDIT_LOCATION_CLIENTPERSONNAME, clientpersonname);
         location.put(KEY_IAUDIT_LOCATION_OMAMNAME, omamname);
@@ -2660,17 +2637,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_IAUDIT_LOCATION_COMPANYID + ","
                 + KEY_IAUDIT_LOCATION_LOCATIONID + ","
                 + KEY_IAUDIT_LOCATION_LOCATIONNAME + ","
-                + KEY_IAUDIT_LOCATION_LOCATIONSHORTNAME + ","
+                + KEY_IAUDIT_LOCATION_SBUID + ","
                 + KEY_IAUDIT_LOCATION_LOCATIONSSANO + ","
                 + KEY_IAUDIT_LOCATION_CLIENTPERSONNAME + ","
                 + KEY_IAUDIT_LOCATION_OMAMNAME +
                 ")" + "values(?,?,?,?,?,?,?)";
         try {
             database.beginTransaction();
-            SQLiteStatement statement = null;
-            statement = database.compileStatement(INSERT_MANY);
-            String parsejson = jdata;
-            JSONArray array = new JSONArray(parsejson);
+            SQLiteStatement statement = database.compileStatement(INSERT_MANY);
+            JSONArray array = new JSONArray(jdata);
             String TAG_COMPANYID = "CompanyID";
             String TAG_LOCATIONID = "LocationID";
             String TAG_LOCATIONNAME = "LocationName";
@@ -2750,7 +2725,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public List<GetList> LoadLocation(String bycompanyid, String sbuid_location) {
         List<GetList> getlocation_fromer = new ArrayList<GetList>();
-        String getlocation = "SELECT * FROM " + TABLE_IAUDIT_LOCATION + " WHERE " + KEY_IAUDIT_LOCATION_COMPANYID + " = " + bycompanyid + " AND " + KEY_IAUDIT_LOCATION_LOCATIONSHORTNAME + " = " + sbuid_location + "";
+        String getlocation = "SELECT * FROM " + TABLE_IAUDIT_LOCATION + " WHERE " + KEY_IAUDIT_LOCATION_COMPANYID + " = " + bycompanyid + " AND " + KEY_IAUDIT_LOCATION_SBUID + " = " + sbuid_location + "";
 
         SQLiteDatabase db_loc = this.getWritableDatabase();
         Log.i("Requesting Company List", "" + getlocation);
@@ -2771,7 +2746,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public String GetSSANOByLocationid(String sloc_id, String lssa_id) {
-        String serail_ssa = "";
+        String serial_ssa = "";
         String getssa = "SELECT " + KEY_IAUDIT_LOCATION_LOCATIONSSANO + " FROM " + TABLE_IAUDIT_LOCATION + " WHERE " + KEY_IAUDIT_LOCATION_LOCATIONNAME + " = \"" + sloc_id + "\" AND " + KEY_IAUDIT_LOCATION_LOCATIONID + " = " + lssa_id;
         SQLiteDatabase db_ssa = this.getWritableDatabase();
         Log.i("Location SSANO", "" + getssa);
@@ -2779,13 +2754,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if (cursor_ssa.moveToFirst()) {
             do {
-                serail_ssa = cursor_ssa.getString(0);
+                serial_ssa = cursor_ssa.getString(0);
             } while (cursor_ssa.moveToNext());
         }
         cursor_ssa.close();
         db_ssa.close();
 
-        return serail_ssa;
+        return serial_ssa;
     }
 
     public long InsertInspections(int companyid, int checklistid, String checklistname, String checklistdesc) {
@@ -3203,11 +3178,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public int checkdbisempty() {
-        int sqry = 0;
-        String ssqqrryy = "SELECT " + " * FROM " + TABLE_ITS_COMPANY;
+        String selectqry = "SELECT " + " * FROM " + TABLE_ITS_COMPANY;
         SQLiteDatabase dbd = this.getReadableDatabase();
-        Cursor cur = dbd.rawQuery(ssqqrryy, null);
-        return sqry = cur.getCount();
+        Cursor cur = dbd.rawQuery(selectqry, null);
+        return cur.getCount();
     }
 
     public void deletefb(String gid, String did) {
@@ -3299,7 +3273,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public List<GetList> getAuditData(String companyid, String sectorid) {
         List<GetList> getset_auditlist = new ArrayList<>();
-        String auditselectqry = "SELECT * FROM " + TABLE_IAUDIT_AUDIT + " WHERE " + KEY_IAUDIT_AUDIT_COMAPNAYID + " = " + companyid + " AND " + KEY_IAUDIT_AUDIT_SECTORID + " = " + sectorid;
+        String auditselectqry = "SELECT * FROM " + TABLE_IAUDIT_AUDIT + " WHERE " + KEY_IAUDIT_AUDIT_COMPANYID + " = " + companyid + " AND " + KEY_IAUDIT_AUDIT_SECTORID + " = " + sectorid;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(auditselectqry, null);
         if (cursor.moveToFirst()) {
@@ -3317,7 +3291,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<GetList> getAuditDefaultData(String sectorid, String companyid, String isdefaultscore) {
         List<GetList> getset_auditlist = new ArrayList<>();
         String auditselectqry = "SELECT * FROM " + TABLE_IAUDIT_AUDIT + " WHERE " + KEY_IAUDIT_AUDIT_SECTORID + " = " + sectorid + " AND " +
-                KEY_IAUDIT_AUDIT_COMAPNAYID + " = " + companyid + " AND " + KEY_IAUDIT_AUDIT_ISDEFAULTSCORE + " = " + "'" + isdefaultscore + "'";
+                KEY_IAUDIT_AUDIT_COMPANYID + " = " + companyid + " AND " + KEY_IAUDIT_AUDIT_ISDEFAULTSCORE + " = " + "'" + isdefaultscore + "'";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(auditselectqry, null);
         if (cursor.moveToFirst()) {
@@ -3588,8 +3562,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String count_qry = "SELECT * FROM " + TABLE_IAUDIT_IMAGES;
 
         Log.i("Check Audit", "" + count_qry);
-        SQLiteDatabase dbbb_one = this.getReadableDatabase();
-        Cursor mycount = dbbb_one.rawQuery(count_qry, null);
+        SQLiteDatabase imagedb = this.getReadableDatabase();
+        Cursor mycount = imagedb.rawQuery(count_qry, null);
 
         if (mycount != null) {
             if (mycount.getCount() > 0) {
