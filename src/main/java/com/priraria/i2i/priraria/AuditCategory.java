@@ -55,7 +55,7 @@ public class AuditCategory extends AppCompatActivity {
     DatabaseHandler db = DatabaseHandler.getInstance(this);
     ArrayList<HashMap<String, String>> categorylist = new ArrayList<>();
     private String selectedCompanyId = "";
-    private String selectedBuilidingId = "";
+    private String selectedBuildingId = "";
     ArrayList<HashMap<String, String>> oslist = new ArrayList<>();
     private int scrollto_position = 0;
     private String str_scroll_position = "0";
@@ -92,7 +92,7 @@ public class AuditCategory extends AppCompatActivity {
         auditname = preferences.getString("sp_str_aduit", "");
         auditid = preferences.getString("sp_str_auditid", "");
         selectedCompanyId = preferences.getString("SelectedCompanyId", "");
-        selectedBuilidingId = preferences.getString("SelectedBuildingId", "");
+        selectedBuildingId = preferences.getString("SelectedBuildingId", "");
         try {
             Bitmap decodedByte = decodeBase64(preferences.getString("CompanyLogo", ""));
             View view = LayoutInflater.from(this).inflate(R.layout.layout_actionbar, null);
@@ -176,7 +176,7 @@ public class AuditCategory extends AppCompatActivity {
         array_sbulist.clear();
 
         try {
-            List<GetList> getList = db.getScoreTypeData(selectedCompanyId, selectedBuilidingId);// Get score types from db
+            List<GetList> getList = db.getScoreTypeData(selectedCompanyId, selectedBuildingId);// Get score types from db
             for (GetList scoreType : getList) {
                 String tick = "true";
                 String ScoreTypeName = scoreType.getScoreTypeName();

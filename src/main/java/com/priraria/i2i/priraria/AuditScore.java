@@ -176,11 +176,7 @@ public class AuditScore extends AppCompatActivity{
         String companyID = iaudit_auditprefs.getString("SelectedCompanyId", "");
 
         list = db.getScoreTypeData(companyID);
-        if (list.size() > 0) {
-            button_next.setText("NEXT");
-        } else {
-            button_next.setText("NEXT");
-        }
+        button_next.setText("NEXT");
 
         button_next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
@@ -192,23 +188,23 @@ public class AuditScore extends AppCompatActivity{
 
                     String IsDefaultScore = iaudit_auditprefs.getString("auditCommonDone", "No");
                     String isCategory = iaudit_auditprefs.getString("auditCategoryDone", "No");
-                    Intent csatg = new Intent(AuditScore.this, SubmitData.class);
+                    Intent intent_submit = new Intent(AuditScore.this, SubmitData.class);
                     SharedPreferences mprefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = mprefs.edit();
 
                     editor.putString("sp_str_totalscore", textView_totalauditscore.getText().toString().trim());
                     editor.apply();
 
-                    startActivity(csatg);
+                    startActivity(intent_submit);
                 } else {
-                    Intent csatg = new Intent(AuditScore.this, SubmitData.class);
+                    Intent intent_submit = new Intent(AuditScore.this, SubmitData.class);
                     SharedPreferences mprefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = mprefs.edit();
 
                     editor.putString("sp_str_totalscore", textView_totalauditscore.getText().toString().trim());
                     editor.apply();
 
-                    startActivity(csatg);
+                    startActivity(intent_submit);
                 }
             }
 
@@ -245,8 +241,8 @@ public class AuditScore extends AppCompatActivity{
                 editor.putString("sp_str_auditid", string_auditid);
                 editor.putString("sp_str_isFirstauditid", isFirstAudit);
                 editor.apply();
-                Intent csatg = new Intent(AuditScore.this, Selectchecklist.class);
-                startActivity(csatg);
+                Intent intent_checklist = new Intent(AuditScore.this, Selectchecklist.class);
+                startActivity(intent_checklist);
 
             }
 
@@ -271,8 +267,8 @@ public class AuditScore extends AppCompatActivity{
 
         // Example: scores 1 and 0 with weights 2 and 3 give (1*2 + 0*3) / (2+3) * 100 = 40. A zero
         // weight sum gives 0.
-        Double totalWeightage=Double.parseDouble( int_totalweightage+"");
-        Double totalEarnWeightage=Double.parseDouble(int_weightage+"");
+        double totalWeightage=int_totalweightage;
+        double totalEarnWeightage=int_weightage;
 
         // Score Calculation Formula
         // [ Sum of [(Value* Weightage)] / Sum of Weightage) ] x 100
@@ -433,14 +429,14 @@ public class AuditScore extends AppCompatActivity{
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
 
-                Intent csatg = new Intent(AuditScore.this, SubmitData.class);
+                Intent intent_submit = new Intent(AuditScore.this, SubmitData.class);
                 SharedPreferences mprefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor editor = mprefs.edit();
 
                 editor.putString("sp_str_totalscore", textView_totalauditscore.getText().toString().trim());
                 editor.apply();
 
-                startActivity(csatg);
+                startActivity(intent_submit);
             }
         });
 

@@ -127,7 +127,6 @@ public class ClientFeedback extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        getSupportActionBar();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
         getSupportActionBar().setDisplayShowCustomEnabled(true);

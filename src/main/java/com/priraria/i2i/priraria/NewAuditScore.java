@@ -59,8 +59,8 @@ public class NewAuditScore extends AppCompatActivity {
 		companyid= prefs.getString("sp_str_companyid", "");
 		//set the companies logo
 		try {
-			final String foodString = prefs.getString("CompanyLogo", "");
-			Bitmap bit = decodeBase64(foodString);
+			final String logoString = prefs.getString("CompanyLogo", "");
+			Bitmap bit = decodeBase64(logoString);
 			LayoutInflater mInflater = LayoutInflater.from(NewAuditScore.this);
 			View mCustomView = mInflater.inflate(R.layout.layout_actionbar, null);
 			ImageView image_header_left = (ImageView) mCustomView.findViewById(R.id.headerimage_left);
@@ -103,17 +103,16 @@ public class NewAuditScore extends AppCompatActivity {
 		List<GetList> data = db.getScoreTypeData(companyid);
 		if (data.size() > 0) {
 			for(int i=0;i<data.size();i++){
-				String string_cid = data.get(i).getScoreTypeName();
-				String string_actual_score = data.get(i).getString_isdefaultscore();
-				listDataHeader.add(string_cid);
+				String string_scoretypename = data.get(i).getScoreTypeName();
+				String string_isdefaultscore = data.get(i).getString_isdefaultscore();
+				listDataHeader.add(string_scoretypename);
 
 				//get the audit data from database
-				List<GetList> auditdata = db.LoadAuditData(sectorid, companyid,string_actual_score);
+				List<GetList> auditdata = db.LoadAuditData(sectorid, companyid,string_isdefaultscore);
 				List<String> audit = new ArrayList<String>();
 
 				if (auditdata.size() > 0) {
 					for(int j=0;j<auditdata.size();j++) {
-						String string_audit_id = auditdata.get(j).getString_auditid();
 						audit.add(auditdata.get(j).getItemName());
 					}
 				}

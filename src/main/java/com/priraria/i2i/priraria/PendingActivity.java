@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -69,8 +68,8 @@ public class PendingActivity extends AppCompatActivity {
         sectorid =  iaudit_auditprefs.getString("sp_str_sectorid", "");
         //set the companies logo
         try {
-            final String foodString = iaudit_auditprefs.getString("CompanyLogo", "");
-            Bitmap bit = decodeBase64(foodString);
+            final String logoString = iaudit_auditprefs.getString("CompanyLogo", "");
+            Bitmap bit = decodeBase64(logoString);
             LayoutInflater mInflater = LayoutInflater.from(PendingActivity.this);
             View mCustomView = mInflater.inflate(R.layout.layout_actionbar, null);
             ImageView image_header_left = (ImageView) mCustomView.findViewById(R.id.headerimage_left);
@@ -135,7 +134,6 @@ getpendingdata();
             String strAuditSbuid = getsetpendingauditdata.getString_string_audit_sbuid() + "";
             String strAuditCompanyId = getsetpendingauditdata.getString_string_audit_companyid();
             String strAuditLocationId = getsetpendingauditdata.getString_string_audit_locationid();
-            String strAuditAuditId = getsetpendingauditdata.getString_string_audit_auditid();
             String strAuditCompanyName = getsetpendingauditdata.getString_string_audit_companyname();
             String strAuditLocationName = getsetpendingauditdata.getString_string_audit_locationname();
             String strAuditAuditName = getsetpendingauditdata.getString_string_audit_auditname();
@@ -153,14 +151,12 @@ getpendingdata();
         }
         // The keys array and the view id array are matched by position, so both must keep the same
         // order and length.
-        ListAdapter adapter = new SimpleAdapter(PendingActivity.this, pendinglist,
+        adapter_list = new SimpleAdapter(PendingActivity.this, pendinglist,
                 R.layout.pending_table,
                 new String[]{List_Item_CompanyName, List_Item_LocationName,List_Item_AuditName,
                         List_Item_ImageCount}, new int[]{
                 R.id.companyname, R.id.locationname,R.id.auditname,R.id.imagecount});
-        // This cast holds because SimpleAdapter extends BaseAdapter. A new adapter is attached on
-        // every refresh.
-        adapter_list = (BaseAdapter) adapter;
+        // A new adapter is attached on every refresh.
         listview_pendingdata.setAdapter(adapter_list);
         adapter_list.notifyDataSetChanged();
 

@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
@@ -309,7 +308,6 @@ public class QuestionActivity extends AppCompatActivity {
 							btnPhoto.setImageBitmap(bitmap);
 						}
 					} catch (Exception e) {
-						e.getMessage();
 						e.printStackTrace();
 					}
 				}
@@ -615,7 +613,6 @@ public class QuestionActivity extends AppCompatActivity {
 					encodedBytes.length);
 			return bitmap;
 		} catch (Exception e) {
-			e.getMessage();
 			return null;
 		}
 	}
@@ -1083,26 +1080,22 @@ public class QuestionActivity extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
 			// Each capture writes to the same temp.jpg, so the previous photo file is overwritten.
-			// The request code 5555 must match the check in onActivityResult.
-			Intent REQUEST_CAMERA = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			// The request code must match the check in onActivityResult.
+			Intent intent_camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			String rootSD = Environment.getExternalStorageDirectory().toString() + "/PriraRia/Images/";
 			File imageStorageDir = new File(rootSD, "temp.jpg");
 			strImagePath = imageStorageDir.getAbsolutePath();
 			Log.e("StrImagePath", strImagePath);
 
-			REQUEST_CAMERA.putExtra(MediaStore.EXTRA_OUTPUT,FileProvider.getUriForFile(this, "com.priraria.i2i.priraria.fileprovider", imageStorageDir));
-			startActivityForResult(REQUEST_CAMERA, 5555);
-			Bitmap bm1 = BitmapFactory.decodeFile(strImagePath);
-			BitmapDrawable bd1 = new BitmapDrawable(bm1);
+			intent_camera.putExtra(MediaStore.EXTRA_OUTPUT,FileProvider.getUriForFile(this, "com.priraria.i2i.priraria.fileprovider", imageStorageDir));
+			startActivityForResult(intent_camera, REQUEST_CAMERA);
 		} else {
 			strImagePath = Environment.getExternalStorageDirectory() + "/PriraRia/Images/";
 			Log.e("StrImagePath", strImagePath);
-			Intent REQUEST_CAMERA = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			REQUEST_CAMERA.putExtra(MediaStore.EXTRA_OUTPUT,
+			Intent intent_camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			intent_camera.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(new File(strImagePath, "temp.jpg")));
-			startActivityForResult(REQUEST_CAMERA, 5555);
-			Bitmap bm1 = BitmapFactory.decodeFile(strImagePath);
-			BitmapDrawable bd1 = new BitmapDrawable(bm1);
+			startActivityForResult(intent_camera, REQUEST_CAMERA);
 		}
 	}
 
@@ -1113,14 +1106,11 @@ public class QuestionActivity extends AppCompatActivity {
 		int width = Math.round(ratio * realImage.getWidth());
 		int height = Math.round(ratio * realImage.getHeight());
 
-		int sch1 = Math.round(1024);
-		int sch2 = Math.round(1024);
-
 		Bitmap newBitmap;
 		// A result larger than 1024 on either side is forced to exactly 1024x1024, ignoring the
 		// aspect ratio.
 		if (width > 1024 || height > 1024) {
-			newBitmap = Bitmap.createScaledBitmap(realImage, sch1, sch2, filter);
+			newBitmap = Bitmap.createScaledBitmap(realImage, 1024, 1024, filter);
 		} else {
 			newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
 		}
@@ -1129,13 +1119,13 @@ public class QuestionActivity extends AppCompatActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent dableservices) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
 		// A cancelled capture or any other request code, including 101 from the settings screen,
 		// leaves the rows untouched.
-		if (requestCode == 5555 && resultCode == RESULT_OK) {
-			if (requestCode == 5555) {
+		if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
+			if (requestCode == REQUEST_CAMERA) {
 				if (strImagePath != null && !strImagePath.isEmpty()) {
 					File imgsrc = new File(strImagePath);
 
@@ -1231,7 +1221,6 @@ public class QuestionActivity extends AppCompatActivity {
 										Bitmap bmp = StringToBitMap(encoded);
 										btn_photo1.setImageBitmap(bmp);
 									} catch (Exception e) {
-										e.getMessage();
 										e.printStackTrace();
 									}
 								}

@@ -106,7 +106,6 @@ public class SelectAudit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_audit);
 
-        getSupportActionBar();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -200,8 +199,8 @@ public class SelectAudit extends AppCompatActivity {
                 alldone = true;
                 int childcount = listview_audit.getCount();
                 for (int i = 0; i < childcount; i++) {
-                    View gv = listview_audit.getAdapter().getView(i, null, listview_audit);
-                    TextView tv = gv.findViewById(R.id.categorydone);
+                    View row = listview_audit.getAdapter().getView(i, null, listview_audit);
+                    TextView tv = row.findViewById(R.id.categorydone);
                     String s = tv.getText().toString();
                     if (s.equals("false")) {
                         alldone = false;
@@ -262,8 +261,8 @@ public class SelectAudit extends AppCompatActivity {
         array_sbuid = new ArrayList<>();
         array_sbulist.clear();
         try {
-            String orgID = iaudit_auditprefs.getString("SelectedCompanyId", "");
-            List<GetList> vList = db.getScoreTypeData(orgID);
+            String selectedCompanyId = iaudit_auditprefs.getString("SelectedCompanyId", "");
+            List<GetList> vList = db.getScoreTypeData(selectedCompanyId);
             List<GetList> xs;
             // Four loaders are chosen by two switches. An auditSetting of "True" (any case)
             // selects the building-based queries. Score-type rows for the selected company select
@@ -289,16 +288,16 @@ public class SelectAudit extends AppCompatActivity {
                 // The returned list is the single categorylist field, cleared and refilled on
                 // every call, so each audit's result must be read before the next audit is
                 // processed.
-                ArrayList<HashMap<String, String>> web = getDoneListCategory(itemid);
+                ArrayList<HashMap<String, String>> donecategorylist = getDoneListCategory(itemid);
 
 
                 // "true" when no category is left open, "partial" when only some are done
                 String tick = "false";
-                int categorycount = web.size();
+                int categorycount = donecategorylist.size();
                 int falsecount = 0;
                 int truecount = 0;
                 for (int i = 0; i < categorycount; i++) {
-                    String done = web.get(i).get(List_Item_Done);
+                    String done = donecategorylist.get(i).get(List_Item_Done);
                     if (done.equalsIgnoreCase("false")) {
                         falsecount++;
                     } else if (done.equalsIgnoreCase("true")) {

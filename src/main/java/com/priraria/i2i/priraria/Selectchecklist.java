@@ -92,7 +92,6 @@ public class Selectchecklist extends AppCompatActivity {
         }
         setContentView(R.layout.activity_selectchecklist);
 
-        getSupportActionBar();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -278,7 +277,7 @@ public class Selectchecklist extends AppCompatActivity {
      */
     public void ShowDoneCategory(String string_categoryname) {
         // Dialog
-        new AlertDialog.Builder(this, 3)
+        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                 //set message, title, and icon
                 .setTitle("Already Done")
                 .setIcon(R.drawable.image_greentick)

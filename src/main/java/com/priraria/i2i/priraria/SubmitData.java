@@ -115,7 +115,6 @@ public class SubmitData extends AppCompatActivity
             StrictMode.setThreadPolicy(policy);
         }
         prefs=new Preferences(this);
-        getSupportActionBar();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The plain custom header is set first so the action bar still has it if the logo below
@@ -365,8 +364,8 @@ public class SubmitData extends AppCompatActivity
 
 
                         strFinalData="";
-                        List<GetSetQuestions> contactList = db.GetAllOfflineData(sbuid,companyid,locationid);
-                        for (GetSetQuestions cn : contactList) {
+                        List<GetSetQuestions> offlineQuestions = db.GetAllOfflineData(sbuid,companyid,locationid);
+                        for (GetSetQuestions cn : offlineQuestions) {
 
                             // Reading all questions
                             String question_id=cn.getQuestionid();
@@ -694,10 +693,10 @@ public class SubmitData extends AppCompatActivity
                                    boolean filter)
     {
         float ratio = Math.min(
-                (float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+                maxImageSize / realImage.getWidth(),
+                maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
         float heightpixel = 1024;
         float widthpixel = 1024;
         int newHeight = Math.round(heightpixel);

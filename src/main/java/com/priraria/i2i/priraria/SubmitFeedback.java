@@ -94,7 +94,6 @@ public class SubmitFeedback extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -233,11 +232,11 @@ public class SubmitFeedback extends AppCompatActivity {
                             string_auditdate, string_auditorname, string_clientname, string_emailid, string_designation, string_mobileno, string_suggestion, base64_client,string_auditid,""+totalscore);
 
                     Toast.makeText(getApplicationContext(), "Feedback Saved Successfully", Toast.LENGTH_SHORT).show();
-                    Intent intent_Test = new Intent(SubmitFeedback.this, SelectClient.class);
+                    Intent intent_selectclient = new Intent(SubmitFeedback.this, SelectClient.class);
                     // CLEAR_TOP removes the screens above SelectClient if it is already in the
                     // back stack.
-                    intent_Test.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent_Test);
+                    intent_selectclient.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent_selectclient);
 
                 } else {
 
@@ -312,16 +311,13 @@ public class SubmitFeedback extends AppCompatActivity {
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize,
                                    boolean filter) {
         float ratio = Math.min(
-                (float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
-
-        int h = Math.round((float) 1024);
-        int W = Math.round((float) 1024);
+                maxImageSize / realImage.getWidth(),
+                maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
         if (width > 1024 || height > 1024) {
-            return Bitmap.createScaledBitmap(realImage, W, h,
+            return Bitmap.createScaledBitmap(realImage, 1024, 1024,
                     filter);
         } else {
             return Bitmap.createScaledBitmap(realImage, width, height,

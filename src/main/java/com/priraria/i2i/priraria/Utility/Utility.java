@@ -65,20 +65,18 @@ public class Utility {
                         int_weightage = (int) Double.parseDouble(strWeightage);
 
                         int_weightsum = int_weightsum + (int_weightage);
-                        int_totalscore = int_totalscore + (int_weightage * int_score/1);
+                        int_totalscore = int_totalscore + (int_weightage * int_score);
                     }
 
                     // The cast to double comes before the division, so the fraction survives. For
                     // example, 2/5 gives 0.4 rather than 0.
                     double dblval = ((double) int_totalscore / int_weightsum) * 100;
-
-                    String strMaxPoint = new DecimalFormat("0.00").format(dblval);
                     double_totalscore = double_totalscore + dblval;
                 }
             }
             // The divisor counts every loaded audit, including audits that had no questions. The
             // cast truncates, so 66.9 becomes 66.
-            int score=(int)((double_totalscore / getLists.size()));
+            int score=(int)(double_totalscore / getLists.size());
             strNormalScore =  ""+score;
         }
         return strNormalScore;
@@ -115,24 +113,24 @@ public class Utility {
                 for (GetSetQuestions getSetQuestion : getSetQuestions) {
                     String strScore = getSetQuestion.getScore();
                     String strWeightage = getSetQuestion.getWeight();
-                    double dblWeightage = (double) Double.parseDouble(strWeightage);
+                    double dblWeightage = Double.parseDouble(strWeightage);
                     int_Score = Integer.parseInt(strScore);
                     // For example, score 4 with weight 25 adds 1.0.
-                    double dblValWithPerView = (double) (int_Score * dblWeightage) / 100;
+                    double dblValWithPerView = (int_Score * dblWeightage) / 100;
                     dblScoreSum = dblScoreSum + dblValWithPerView;
                 }
 
                 // Always a point as the decimal mark, so that parseDouble below reads it back.
                 DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
-                dblCatgoryWiseSum = (double) dblCatgoryWiseSum + dblScoreSum;
+                dblCatgoryWiseSum = dblCatgoryWiseSum + dblScoreSum;
                 // The running total is rounded to two decimals as text. Only the value from the
                 // last audit is parsed on the next step.
                 strCatWiseSumPoint = format.format(dblCatgoryWiseSum);
 
             }
             // For example, 7.5 earned out of a maximum of 10 gives 75.0.
-            double dblPerValueCategoryWise = (double) ((Double.parseDouble(strCatWiseSumPoint) / dblMaxOfAllCategory) * 100);
+            double dblPerValueCategoryWise = (Double.parseDouble(strCatWiseSumPoint) / dblMaxOfAllCategory) * 100;
             Log.e("TotalCategoryPerceValue", "" + dblPerValueCategoryWise);
 
             return (int)dblPerValueCategoryWise;
@@ -157,8 +155,6 @@ public class Utility {
                 List<GetList> getLists=db.LoadQuestions(strCategoryId);
                 if(getLists.size()>0){
                     for(int j=0;j<getLists.size();j++){
-                        String strQuestionId=getLists.get(j).getQuestionId();
-                        String strQuestionName=getLists.get(j).getQuestionName();
                         String strWeightage=getLists.get(j).getQuestionWeightage();
                         double dblWeightage=Double.parseDouble(strWeightage);
                         dblMaxScoreTotal=dblMaxScoreTotal+(dblMaxVal*dblWeightage)/100;
@@ -273,7 +269,7 @@ public class Utility {
                     dblSum=dblSum+int_NonZeroCount;
                 }
             }
-            double dblModernVal=iFrameCount>0?(double)( dblSum/iFrameCount)*100:0;
+            double dblModernVal=iFrameCount>0?(dblSum/iFrameCount)*100:0;
             // The value is returned as unformatted double text, for example "80.0", and "0.0"
             // when no question is answered. The method returns null when no audit rows load.
             strModernScore=""+dblModernVal;
@@ -312,20 +308,20 @@ public class Utility {
                 for (GetSetQuestions getSetQuestion : getSetQuestions) {
                     String strScore = getSetQuestion.getScore();
                     String strWeightage = getSetQuestion.getWeight();
-                    double dblWeightage = (double) Double.parseDouble(strWeightage);
+                    double dblWeightage = Double.parseDouble(strWeightage);
                     int_Score = Integer.parseInt(strScore);
-                    double dblValWithPerView = (double) (int_Score * dblWeightage) / 100;
+                    double dblValWithPerView = (int_Score * dblWeightage) / 100;
                     dblScoreSum = dblScoreSum + dblValWithPerView;
                 }
 
                 // Always a point as the decimal mark, so that parseDouble below reads it back.
                 DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
-                dblCatgoryWiseSum = (double) dblCatgoryWiseSum + dblScoreSum;
+                dblCatgoryWiseSum = dblCatgoryWiseSum + dblScoreSum;
                 strCatWiseSumPoint = format.format(dblCatgoryWiseSum);
 
             }
-            double dblPerValueCategoryWise = (double) ((Double.parseDouble(strCatWiseSumPoint) / dblMaxOfAllCategory) * 100);
+            double dblPerValueCategoryWise = (Double.parseDouble(strCatWiseSumPoint) / dblMaxOfAllCategory) * 100;
             Log.e("TotalCategoryPerceValue", "" + dblPerValueCategoryWise);
 
             return (int)dblPerValueCategoryWise;
