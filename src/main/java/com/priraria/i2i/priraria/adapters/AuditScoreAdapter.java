@@ -23,7 +23,6 @@ public class AuditScoreAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
     ArrayList<HashMap<String, String>> data;
-    HashMap<String, String> resultp = new HashMap<String, String>();
 
     // Declare Variables
     public static String List_Item_Name = "Audit", List_Item_ID = "AuditID", List_Item_Score = "AuditScore";

@@ -28,7 +28,6 @@ public class ListViewAdapter_Audit extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
     ArrayList<HashMap<String, String>> data;
-    HashMap<String, String> resultp = new HashMap<String, String>();
 
     public ListViewAdapter_Audit(Context context, ArrayList<HashMap<String, String>> arraylist) {
         this.context = context;

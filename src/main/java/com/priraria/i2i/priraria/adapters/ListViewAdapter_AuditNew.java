@@ -26,7 +26,6 @@ public class ListViewAdapter_AuditNew extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
     ArrayList<HashMap<String, String>> data;
-    HashMap<String, String> resultp = new HashMap<String, String>();
     Activity activity;
 
     public ListViewAdapter_AuditNew(Context context, ArrayList<HashMap<String, String>> arraylist) {

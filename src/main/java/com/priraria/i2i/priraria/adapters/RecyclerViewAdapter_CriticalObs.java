@@ -15,7 +15,6 @@ import com.priraria.i2i.priraria.R;
 import com.priraria.i2i.priraria.preferences.Preferences;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Lists critical observations, each with a checkbox. The checked state lives in each
@@ -25,10 +24,7 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
 
 
     Context context;
-    HashMap<String, String> resultp = new HashMap<String, String>();
-    LayoutInflater inflater;
     View view;
-    ArrayList<HashMap<String, String>> arraylist_cobilist = new ArrayList<HashMap<String, String>>();
     ArrayList<GetSet_CriticalObs> data;
     private final SparseBooleanArray preselected = new SparseBooleanArray();
 
@@ -37,11 +33,6 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
     public Preferences prefs;
 
 
-
-    boolean boolean_isbasedonstatus = false;
-
-    int int_statusid = 0;
-    String Type_CriticalObs = "";
 
     String SelectedObs = "";
 
@@ -75,9 +66,8 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
 
 
         prefs = new Preferences(context);
-        ViewHolder vh = null;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_criticalobs, parent, false);
-        vh = new RecyclerViewAdapter_CriticalObs.ViewHolder(view);
+        ViewHolder vh = new ViewHolder(view);
 
 
         return vh;
@@ -89,9 +79,9 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(final RecyclerViewAdapter_CriticalObs.ViewHolder holder, final int position) {
 
-        final GetSet_CriticalObs getset_audithistory = data.get(position);
+        final GetSet_CriticalObs getset_criticalobs = data.get(position);
 
-        holder.textView_criticalobs.setText(getset_audithistory.getCriticalObs());
+        holder.textView_criticalobs.setText(getset_criticalobs.getCriticalObs());
 
         // The earlier selections are applied to an item at its first bind only, so a later tap
         // is kept when the row is bound again. When SelectedObs is empty this block is skipped.
@@ -103,18 +93,18 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
             // comma can never match.
             if (SelectedObs.contains(",")){
 
-                String selectedSpiltObsStr[] = SelectedObs.split(",");
+                String selectedSplitObsStr[] = SelectedObs.split(",");
 
-                for (int i = 0; i < selectedSpiltObsStr.length; i++){
+                for (int i = 0; i < selectedSplitObsStr.length; i++){
 
-                    if (selectedSpiltObsStr[i].equals(getset_audithistory.getCriticalObs())){
+                    if (selectedSplitObsStr[i].equals(getset_criticalobs.getCriticalObs())){
                         holder.CheckBox_criticalobs.setChecked(true);
-                        getset_audithistory.setBoolean_ischecked(true);
+                        getset_criticalobs.setBoolean_ischecked(true);
                         // Stopping here keeps later non-matching entries from clearing the match.
                         break;
                     }else {
                         holder.CheckBox_criticalobs.setChecked(false);
-                        getset_audithistory.setBoolean_ischecked(false);
+                        getset_criticalobs.setBoolean_ischecked(false);
 
                     }
 
@@ -123,12 +113,12 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
             }else {
 
                 // With a single entry, the whole string must equal the observation text.
-                if (SelectedObs.equals(getset_audithistory.getCriticalObs())){
+                if (SelectedObs.equals(getset_criticalobs.getCriticalObs())){
                     holder.CheckBox_criticalobs.setChecked(true);
-                    getset_audithistory.setBoolean_ischecked(true);
+                    getset_criticalobs.setBoolean_ischecked(true);
                 }else {
                     holder.CheckBox_criticalobs.setChecked(false);
-                    getset_audithistory.setBoolean_ischecked(false);
+                    getset_criticalobs.setBoolean_ischecked(false);
 
                 }
 
@@ -139,7 +129,7 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
         }
 
         // The checkbox always shows this item's flag, also in a recycled row.
-        holder.CheckBox_criticalobs.setChecked(getset_audithistory.getBoolean_ischecked());
+        holder.CheckBox_criticalobs.setChecked(getset_criticalobs.getBoolean_ischecked());
         // setChecked during binding does not fire this OnClickListener, so only user taps change
         // the flag here.
         holder.CheckBox_criticalobs.setOnClickListener(new View.OnClickListener() {
@@ -148,9 +138,9 @@ public class RecyclerViewAdapter_CriticalObs extends RecyclerView.Adapter<Recycl
 
 
                 if (((CheckBox) view1).isChecked()) {
-                    getset_audithistory.setBoolean_ischecked(true);
+                    getset_criticalobs.setBoolean_ischecked(true);
                 } else {
-                    getset_audithistory.setBoolean_ischecked(false);
+                    getset_criticalobs.setBoolean_ischecked(false);
 
                 }
             }

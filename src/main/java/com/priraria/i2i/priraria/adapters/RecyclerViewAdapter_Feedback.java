@@ -1,6 +1,5 @@
 package com.priraria.i2i.priraria.adapters;
 
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ public class RecyclerViewAdapter_Feedback extends RecyclerView.Adapter<RecyclerV
     private List<GetSet> QuestionList;
 
     public class RecyclerViewHolders extends RecyclerView.ViewHolder {
-        private SparseBooleanArray selectedItems;
         public TextView questionno;
         public TextView question;
         public TextView questionid;
@@ -30,8 +28,6 @@ public class RecyclerViewAdapter_Feedback extends RecyclerView.Adapter<RecyclerV
 
         public RecyclerViewHolders(View view) {
             super(view);
-
-            selectedItems = new SparseBooleanArray();
 
             questionno = (TextView) view.findViewById(R.id.textview_questionno);
             question = (TextView) view.findViewById(R.id.textview_questionname);
@@ -42,8 +38,8 @@ public class RecyclerViewAdapter_Feedback extends RecyclerView.Adapter<RecyclerV
     }
 
 
-    public RecyclerViewAdapter_Feedback(List<GetSet> moviesList) {
-        QuestionList = moviesList;
+    public RecyclerViewAdapter_Feedback(List<GetSet> questionList) {
+        QuestionList = questionList;
     }
 
     @Override

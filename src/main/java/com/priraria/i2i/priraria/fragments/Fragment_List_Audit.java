@@ -1,6 +1,5 @@
 package com.priraria.i2i.priraria.fragments;
 
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONArray;
 
 /**
  * Dialog listing score types for the chosen company, and for the chosen building too when the
@@ -58,8 +55,6 @@ public class Fragment_List_Audit extends DialogFragment implements AdapterView.O
     DatabaseHandler db;
     ArrayList<GetSet> prdctlist;
     ArrayList<HashMap<String, String>> searchResults;
-    private ProgressDialog pDialog;
-    TextView tv_countryname, tv_countryid;
     String sbuname = "";
     String companyname = "";
     String locationname = "";
@@ -68,17 +63,11 @@ public class Fragment_List_Audit extends DialogFragment implements AdapterView.O
     String sbuid = "";
     String companyid = "";
     String locationid = "";
-    ArrayList<String> arrlistCountrylist = new ArrayList<String>();
     String sectorid = "";
     String auditid = "";
-    int intLocationid = 0;
-    String strCountry = "";
     ArrayList<HashMap<String, String>> oslist = new ArrayList<>();
     ArrayList<Integer> array_sbuid;
     ArrayList<String> array_sbulist = new ArrayList<>();
-    JSONArray jsonArray;
-    Integer int_businessID;
-    ArrayAdapter<String> countrylistadapter;
     String string_sectorid = "";
     String string_companyid = "";
     private String strSelectedCompanyId = "";
@@ -311,7 +300,7 @@ public class Fragment_List_Audit extends DialogFragment implements AdapterView.O
 
             for (int k = 0; k < lstscore.size(); k++) {
                 String categoryid = lstscore.get(k).getCategoryId();
-                String categoryame = lstscore.get(k).getCategoryName();
+                String categoryname = lstscore.get(k).getCategoryName();
                 List<GetSet> lstdone = db.LoadCatDATAA(sbuid, companyid, locationid, auditid, sectorid, categoryid);
 
                 String categorydone = "";
@@ -323,7 +312,7 @@ public class Fragment_List_Audit extends DialogFragment implements AdapterView.O
                 }
 
                 HashMap<String, String> SortMap = new HashMap<String, String>();
-                SortMap.put(List_Category_Name, categoryame);
+                SortMap.put(List_Category_Name, categoryname);
                 SortMap.put(List_Category_ID, categoryid);
                 SortMap.put(List_Audit_ID, auditid);
                 SortMap.put(List_Item_Done, categorydone);

@@ -1,6 +1,5 @@
 package com.priraria.i2i.priraria.fragments;
 
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONArray;
 
 /**
  * Dialog listing the buildings of the location passed to getBuilding. Picking one stores its name
@@ -45,17 +42,9 @@ public class Fragment_List_Building extends DialogFragment implements AdapterVie
 	DatabaseHandler db;
 	ArrayList<GetSet> prdctlist;
 	ArrayList<HashMap<String, String>> searchResults;
-	private ProgressDialog pDialog;
-	TextView tv_countryname, tv_countryid;
-	ArrayList<String> arrlistCountrylist = new ArrayList<String>();
-	int intLocationid = 0;
-	String strCountry = "";
 	ArrayList<HashMap<String, String>> oslist = new ArrayList<HashMap<String, String>>();
 	ArrayList<Integer> array_sbuid;
 	ArrayList<String> array_sbulist = new ArrayList<String>();
-	JSONArray jsonArray;
-	Integer int_businessID;
-	ArrayAdapter<String> countrylistadapter;
 	private String string_companyid;
 	private String string_locationId;
 	@Override

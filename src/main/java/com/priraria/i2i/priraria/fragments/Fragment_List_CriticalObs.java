@@ -1,15 +1,12 @@
 package com.priraria.i2i.priraria.fragments;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,15 +18,11 @@ import com.priraria.i2i.priraria.ClientFeedback;
 import com.priraria.i2i.priraria.GetSet.GetSet;
 import com.priraria.i2i.priraria.GetSet.GetSet_CriticalObs;
 import com.priraria.i2i.priraria.R;
-import com.priraria.i2i.priraria.adapters.ListViewAdapter_Audit;
 import com.priraria.i2i.priraria.adapters.RecyclerViewAdapter_CriticalObs;
-import com.priraria.i2i.priraria.database.DatabaseHandler;
 import com.priraria.i2i.priraria.preferences.Preferences;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
-import org.json.JSONArray;
 
 /**
  * Dialog that lists critical observations for one category, taken from the "JSONData" argument.
@@ -45,32 +38,11 @@ public class Fragment_List_CriticalObs extends DialogFragment {
     RecyclerViewAdapter_CriticalObs recyclerViewAdapter_criticalObs;
     String SelectedObs = "";
     String Type_CriticalObs = "";
-    ListViewAdapter_Audit newadapter;
-    ArrayList<Integer> arrlistCityId = new ArrayList<Integer>();
-    JSONArray jsonArray;
-    ArrayList<String> arrlistCityList = new ArrayList<String>();
-    ArrayList<Integer> arrlistCountryIds = new ArrayList<Integer>();
-    ArrayList<String> arrlistCountrylist = new ArrayList<String>();
-    int intLocationid = 0;
-    String strCountry = "";
-    ArrayList<HashMap<String, String>> oslist = new ArrayList<HashMap<String, String>>();
     ArrayList<GetSet_CriticalObs> criticalObs = new ArrayList<>();
     Preferences prefs;
-    ArrayAdapter<String> countrylistadapter;
     String string_finalcriticalobs = "";
-    TextView tv_countryid;
-    TextView tv_countryname;
-    Integer int_businessID;
-    private ProgressDialog pDialog;
-    ArrayList<HashMap<String, String>> searchResults;
     public static String List_Item_Name = "Audit";
     public static String List_Item_ID = "AuditID";
-    ArrayList<Integer> array_sbuid;
-    ArrayList<String> array_sbulist = new ArrayList<String>();
-    String string_sectorid = "";
-    DatabaseHandler db;
-    ArrayList<GetSet> prdctlist;
-    ListView mylist;
     EditText editText_addnew;
     Button button_addnew, button_submit;
     String ObsRemarks = "";

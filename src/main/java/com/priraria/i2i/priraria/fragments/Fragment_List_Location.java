@@ -1,6 +1,5 @@
 package com.priraria.i2i.priraria.fragments;
 
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONArray;
 
 /**
  * Dialog listing locations from the local database for the company and SBU given to getlocation.
@@ -39,19 +36,7 @@ import org.json.JSONArray;
  * to SelectClient.
  */
 public class Fragment_List_Location extends DialogFragment implements AdapterView.OnItemClickListener {
-    ArrayList<Integer> arrlistCityId = new ArrayList<Integer>();
-    JSONArray jsonArray;
-    ArrayList<String> arrlistCityList = new ArrayList<String>();
-    ArrayList<Integer> arrlistCountryIds = new ArrayList<Integer>();
-    ArrayList<String> arrlistCountrylist = new ArrayList<String>();
-    int intLocationid = 0;
-    String strCountry = "";
     ArrayList<HashMap<String, String>> oslist = new ArrayList<HashMap<String, String>>();
-    ArrayAdapter<String> countrylistadapter;
-    TextView tv_countryid;
-    TextView tv_countryname;
-    Integer int_businessID;
-    private ProgressDialog pDialog;
     ArrayList<HashMap<String, String>> searchResults;
     public static String List_Item_Name = "Location";
     public static String List_Item_ID = "LocationID";
@@ -251,13 +236,13 @@ public class Fragment_List_Location extends DialogFragment implements AdapterVie
         array_sbuid = new ArrayList<Integer>();
         array_sbulist.clear();
         try {
-            List<GetList> contacts = db.LoadLocation(string_companyid,string_sbuid);
-            for (GetList cn : contacts) {
-                String log = cn.getItemId() + "";
+            List<GetList> locations = db.LoadLocation(string_companyid,string_sbuid);
+            for (GetList cn : locations) {
+                String string_locationid = cn.getItemId() + "";
                 String string_name = cn.getItemName();
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put(List_Item_Name, string_name);
-                map.put(List_Item_ID, log);
+                map.put(List_Item_ID, string_locationid);
                 oslist.add(map);
             }
 

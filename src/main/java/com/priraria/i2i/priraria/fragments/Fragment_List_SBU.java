@@ -1,6 +1,5 @@
 package com.priraria.i2i.priraria.fragments;
 
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,26 +28,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONArray;
 
 /**
  * Dialog listing every SBU from the local database with a search filter. A click stores the choice
  * in the default SharedPreferences and passes it to SelectClient.
  */
 public class Fragment_List_SBU extends DialogFragment implements AdapterView.OnItemClickListener {
-    ArrayList<Integer> arrlistCityId = new ArrayList<Integer>();
-    JSONArray jsonArray;
-    ArrayList<String> arrlistCityList = new ArrayList<String>();
-    ArrayList<Integer> arrlistCountryIds = new ArrayList<Integer>();
-    ArrayList<String> arrlistCountrylist = new ArrayList<String>();
-    int intLocationid = 0;
-    String strCountry = "";
     ArrayList<HashMap<String, String>> oslist = new ArrayList<HashMap<String, String>>();
-    ArrayAdapter<String> countrylistadapter;
-    TextView tv_countryid;
-    TextView tv_countryname;
-    Integer int_businessID;
-    private ProgressDialog pDialog;
     ArrayList<HashMap<String, String>> searchResults;
     public static String List_Item_Name = "SBU";
     public static String List_Item_ID = "SBUID";
@@ -233,13 +218,13 @@ public class Fragment_List_SBU extends DialogFragment implements AdapterView.OnI
         array_sbuid = new ArrayList<Integer>();
         array_sbulist.clear();
         try {
-            List<GetSet> contacts = db.LoadAllSBU();
-            for (GetSet cn : contacts) {
-                String log = cn.getString_sbuid();
+            List<GetSet> sbus = db.LoadAllSBU();
+            for (GetSet cn : sbus) {
+                String string_sbuid = cn.getString_sbuid();
                 String string_name = cn.getString_sbuname();
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put(List_Item_Name, string_name);
-                map.put(List_Item_ID, log);
+                map.put(List_Item_ID, string_sbuid);
                 oslist.add(map);
             }
 
