@@ -821,8 +821,8 @@ public class SelectClient extends AppCompatActivity {
      */
     class WebService_SBU extends AsyncTask<String, Integer, String> {
         ProgressDialog pDialog;
-        String responsedata_company = "";
-        String companyresult = "";
+        String responsedata_sbu = "";
+        String sburesult = "";
 
         protected void onPreExecute() {
             pDialog = new ProgressDialog(SelectClient.this, ProgressDialog.THEME_HOLO_LIGHT);
@@ -837,13 +837,13 @@ public class SelectClient extends AppCompatActivity {
             Log.i("SBU", "SBU Value inserted");
             // string_userid must be numeric. An empty or non-numeric id throws
             // NumberFormatException, which the JSONException handler below does not catch.
-            Integer companyid = Integer.parseInt(string_userid);
-            responsedata_company = WebService.WebService_SBU(string_userid);
-            Log.i("SBU", "" + responsedata_company);
+            Integer int_userid = Integer.parseInt(string_userid);
+            responsedata_sbu = WebService.WebService_SBU(string_userid);
+            Log.i("SBU", "" + responsedata_sbu);
             try {
                 // A response that is not a JSON array throws JSONException and skips every row
                 // insert for this step.
-                JSONArray array = new JSONArray(responsedata_company);
+                JSONArray array = new JSONArray(responsedata_sbu);
 
                 int n = array.length();
 
@@ -963,8 +963,8 @@ public class SelectClient extends AppCompatActivity {
 
     class WebService_Location extends AsyncTask<String, Integer, String> {
         ProgressDialog pDialog;
-        String responsedata_company = "";
-        String companyresult = "";
+        String responsedata_location = "";
+        String locationresult = "";
 
         protected void onPreExecute() {
             Log.i("in pre", "in pre");
@@ -984,14 +984,14 @@ public class SelectClient extends AppCompatActivity {
 
             Log.i("Value inserted", "Value inserted");
             // Same numeric user id rule as the SBU step.
-            responsedata_company = WebService.WebService_Location(Integer.parseInt(string_userid));
-            companyresult = responsedata_company;
+            responsedata_location = WebService.WebService_Location(Integer.parseInt(string_userid));
+            locationresult = responsedata_location;
 
             // A response of one character or less is skipped without parsing. The chain still
             // moves on to the audit step.
-            if (companyresult.length() > 1) {
+            if (locationresult.length() > 1) {
                 try {
-                    JSONArray array = new JSONArray(companyresult);
+                    JSONArray array = new JSONArray(locationresult);
 
                     int n = array.length();
 
