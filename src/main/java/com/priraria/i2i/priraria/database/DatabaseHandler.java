@@ -2705,9 +2705,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return personname;
     }
 
-    public String GetOMAMName(String loc_idd, String comp_idd) {
+    public String GetOMAMName(String comp_idd, String loc_idd) {
         String om_am_name = "";
-        String getmans = "SELECT " + KEY_IAUDIT_LOCATION_OMAMNAME + " FROM " + TABLE_IAUDIT_LOCATION + " WHERE " + KEY_IAUDIT_LOCATION_COMPANYID + " = \"" + loc_idd + "\" AND " + KEY_IAUDIT_LOCATION_LOCATIONID + " = " + comp_idd;
+        String getmans = "SELECT " + KEY_IAUDIT_LOCATION_OMAMNAME + " FROM " + TABLE_IAUDIT_LOCATION + " WHERE " + KEY_IAUDIT_LOCATION_COMPANYID + " = \"" + comp_idd + "\" AND " + KEY_IAUDIT_LOCATION_LOCATIONID + " = " + loc_idd;
         SQLiteDatabase db_man = this.getWritableDatabase();
         Log.i("Location SSANO", "" + getmans);
         Cursor cursor_man = db_man.rawQuery(getmans, null);
@@ -2745,9 +2745,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return getlocation_fromer;
     }
 
-    public String GetSSANOByLocationid(String sloc_id, String lssa_id) {
+    public String GetSSANOByLocationid(String sloc_name, String sloc_id) {
         String serial_ssa = "";
-        String getssa = "SELECT " + KEY_IAUDIT_LOCATION_LOCATIONSSANO + " FROM " + TABLE_IAUDIT_LOCATION + " WHERE " + KEY_IAUDIT_LOCATION_LOCATIONNAME + " = \"" + sloc_id + "\" AND " + KEY_IAUDIT_LOCATION_LOCATIONID + " = " + lssa_id;
+        String getssa = "SELECT " + KEY_IAUDIT_LOCATION_LOCATIONSSANO + " FROM " + TABLE_IAUDIT_LOCATION + " WHERE " + KEY_IAUDIT_LOCATION_LOCATIONNAME + " = \"" + sloc_name + "\" AND " + KEY_IAUDIT_LOCATION_LOCATIONID + " = " + sloc_id;
         SQLiteDatabase db_ssa = this.getWritableDatabase();
         Log.i("Location SSANO", "" + getssa);
         Cursor cursor_ssa = db_ssa.rawQuery(getssa, null);
